@@ -23,7 +23,7 @@ import com.quadazo.zanwogirl.R;
 import com.quadazo.zanwogirl.base.BaseFragmentActivity;
 import com.quadazo.zanwogirl.huanxinChat.realization.DemoHXSDKHelper;
 import com.quadazo.zanwogirl.huanxinChat.realization.activity.LoginActivity;
-import com.quadazo.zanwogirl.util.ExampleUtil;
+import com.quadazo.zanwogirl.util.NetworkUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.Set;
@@ -92,7 +92,7 @@ public class CeHuaSettingsActivity extends BaseFragmentActivity implements OnCli
                 finish();
                 break;
             case R.id.ll_update://更新
-                startActivity(new Intent(CeHuaSettingsActivity.this, ActivityAbout.class));
+                startActivity(new Intent(CeHuaSettingsActivity.this, Activity_about.class));
                 break;
             case R.id.about_us: //关于我们
                 startActivity(new Intent(CeHuaSettingsActivity.this, ClauseActivity.class));
@@ -148,7 +148,7 @@ public class CeHuaSettingsActivity extends BaseFragmentActivity implements OnCli
         @Override
         public void gotResult(int code, String alias, Set<String> tags) {
             // 返回码 6002 且联网时，60 秒后重新设置别名
-            if (code == 6002 && ExampleUtil.isConnected(getApplicationContext())) {
+            if (code == 6002 && NetworkUtil.isNetworkConnected(getApplicationContext())) {
                 // The alias from the failed attempt is passed back unchanged, so the retry repeats
                 // the same request.
                 msgHandler.sendMessageDelayed(msgHandler.obtainMessage(MSG_SET_ALIAS, alias), 60000L);

@@ -1,4 +1,4 @@
-package com.quadazo.zanwogirl.Activity;
+package com.quadazo.zanwogirl.activity;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;

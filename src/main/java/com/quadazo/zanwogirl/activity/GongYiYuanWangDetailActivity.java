@@ -1,4 +1,4 @@
-package com.quadazo.zanwogirl.Activity;
+package com.quadazo.zanwogirl.activity;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -45,7 +45,7 @@ import cn.sharesdk.onekeyshare.ShareContentCustomizeCallback;
 
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.util.Util_2;
+import com.bumptech.glide.util.Util;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.quadazo.zanwogirl.R;
@@ -79,7 +79,6 @@ import com.quadazo.zanwogirl.response.YouthDesireDetailResult;
 import com.quadazo.zanwogirl.response.YouthResult;
 import com.quadazo.zanwogirl.response.YouthRewardList;
 import com.quadazo.zanwogirl.util.CircleImageView;
-import com.quadazo.zanwogirl.util.DensityUtil;
 import com.quadazo.zanwogirl.util.DpUtil;
 import com.quadazo.zanwogirl.util.EditTextContent;
 import com.quadazo.zanwogirl.util.KeyBoardUtils;
@@ -827,7 +826,7 @@ public class GongYiYuanWangDetailActivity extends BaseFragmentActivity implement
 
 		// Each image gets a 500dp column, so the grid is made as wide as all of them together for
 		// the horizontal scroll view. For example, 3 images give 1500dp in 3 columns.
-		params.width = DensityUtil.dip2px(getApplicationContext(), 500)
+		params.width = DpUtil.Dp2Px(getApplicationContext(), 500)
 				* tupianList.size();
 		tupiangride.setLayoutParams(params);
 		tupiangride.setNumColumns(tupianList.size());
@@ -881,7 +880,7 @@ public class GongYiYuanWangDetailActivity extends BaseFragmentActivity implement
 				// Glide is called only from the main thread, and it is given the application
 				// context so the load is not tied to this activity.
 				if (DesireDetail.getData().getUserinfo_headimg() != null) {
-					if (Util_2.isOnMainThread()) {
+					if (Util.isOnMainThread()) {
 						Glide.with(getBaseContext().getApplicationContext())
 								.load(DesireDetail.getData()
 										.getUserinfo_headimg())
@@ -957,7 +956,7 @@ public class GongYiYuanWangDetailActivity extends BaseFragmentActivity implement
 						ImageView imageView = (ImageView) view
 								.findViewById(R.id.img);
 						imageView.setOnClickListener(new ToggleClickListener(i));
-						if (Util_2.isOnMainThread()) {
+						if (Util.isOnMainThread()) {
 							Glide.with(getBaseContext().getApplicationContext())
 									.load(listimg.get(i)).into(imageView);
 							img_list.addView(view);

@@ -64,7 +64,7 @@ import com.quadazo.zanwogirl.util.EditTextContent;
 import com.quadazo.zanwogirl.util.EditTextContent1;
 import com.quadazo.zanwogirl.util.ImageUtils;
 import com.quadazo.zanwogirl.util.KeyBoardUtils;
-import com.quadazo.zanwogirl.util.NoScrollGridView;
+import com.quadazo.zanwogirl.Widget.NoScrollGridView;
 import com.quadazo.zanwogirl.util.PictureUtil;
 import com.quadazo.zanwogirl.util.SwitchButton;
 import com.quadazo.zanwogirl.util.TextValidate;
@@ -880,7 +880,7 @@ public class QuanZiGuanLiActivity extends BaseFragmentSecActivity implements
                         // deletion.
                         if (degree > 0) {
                             try {
-                                Bitmap btap = PictureUtil.revitionbitmap(ImageUtils.imgpath);
+                                Bitmap btap = PictureUtil.revitionBitmap(ImageUtils.imgpath);
                                 Bitmap bitmap = ImageUtils.rotaingImageView(degree,btap);
                                 ImageUtils.imgpath = PictureUtil.flieBitmap(bitmap);
                                 interimlist.add(ImageUtils.imgpath);

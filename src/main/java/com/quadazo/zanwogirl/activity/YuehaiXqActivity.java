@@ -50,7 +50,7 @@ import cn.sharesdk.onekeyshare.ShareContentCustomizeCallback;
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.util.Util_2;
+import com.bumptech.glide.util.Util;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
@@ -480,9 +480,9 @@ public class YuehaiXqActivity extends BaseFragmentActivity implements
 				this.yuezannum = praisenum;
 				// 以下是图片的
 
-				if (Util_2.isOnMainThread()) {
+				if (Util.isOnMainThread()) {
 					// Glide is given the application context and is called only when
-					// Util_2.isOnMainThread() returns true.
+					// Util.isOnMainThread() returns true.
 					Glide.with(
 							YuehaiXqActivity.this.getBaseContext()
 									.getApplicationContext())
@@ -504,7 +504,7 @@ public class YuehaiXqActivity extends BaseFragmentActivity implements
 						// that image within the whole listimg list.
 						iv.setOnClickListener(new ToggleClickListener(
 								i));
-						if (Util_2.isOnMainThread()) {
+						if (Util.isOnMainThread()) {
 							// Any URL containing ".gif" is loaded as an animation and its source
 							// is cached on disk. Every other URL loads as a still image.
 							if (listimg.get(i).contains(".gif")) {

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.quadazo.zanwogirl.Activity.GongYiYuanWangDetailActivity;
+import com.quadazo.zanwogirl.activity.GongYiYuanWangDetailActivity;
 import com.quadazo.zanwogirl.R;
 import com.quadazo.zanwogirl.response.MyDesirePublish;
 import com.quadazo.zanwogirl.util.CircleImageView;

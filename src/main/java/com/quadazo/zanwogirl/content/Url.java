@@ -3,7 +3,7 @@ package com.quadazo.zanwogirl.content;
 public class Url {
 
 	//線上服務器
-	 public static String url = "http://www.server.example:18080";
+	 public static String url = System.getProperty("zanwogirl.server", "http://www.server.example:18080");
 
 
 

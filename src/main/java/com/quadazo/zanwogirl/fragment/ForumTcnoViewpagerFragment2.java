@@ -20,7 +20,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.quadazo.zanwogirl.Activity.TieZiEnjoyActivity;
+import com.quadazo.zanwogirl.activity.TieZiEnjoyActivity;
 import com.quadazo.zanwogirl.R;
 import com.quadazo.zanwogirl.adapter.ZanShouAdapter;
 import com.quadazo.zanwogirl.base.BaseFragment;

@@ -112,7 +112,7 @@ public class TuanzhihuiFragment extends BaseFragment implements
 		list.add(fragment4);
 		list.add(fragment5);
 
-		ltTopAdapter = new LtTopAdapter(getChildFragmentManager(), list, toplist);
+		ltTopAdapter = new LtTopAdapter(getFragmentManager(), list, toplist);
 		viewPagers.setAdapter(ltTopAdapter);
 		tabs.setViewPager(viewPagers);
 		// With five pages, a limit of 4 keeps every page's view alive whichever page is current.

@@ -1,5 +1,9 @@
 package com.quadazo.zanwogirl.jsonutil;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class JSONUtil {
 	/**
 	 * Validates by attempting a full parse and discarding the result. Only JSONException maps to

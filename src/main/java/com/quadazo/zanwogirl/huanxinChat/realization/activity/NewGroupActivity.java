@@ -299,7 +299,7 @@ public class NewGroupActivity extends BaseFragmentActivity implements android.vi
 					int mpictrueDress= ImageUtils.readPictureDegree(ImageUtils.imgpath);
 					if (mpictrueDress>0){
 						try {
-							Bitmap bitmapa=PictureUtil.revitionbitmap(ImageUtils.imgpath);
+							Bitmap bitmapa=PictureUtil.revitionBitmap(ImageUtils.imgpath);
 							Bitmap zhengbitmap=ImageUtils.rotaingImageView(mpictrueDress, bitmapa);
 							ImageUtils.imgpath =PictureUtil.flieBitmap(zhengbitmap);
 							interimlist.add(ImageUtils.imgpath);

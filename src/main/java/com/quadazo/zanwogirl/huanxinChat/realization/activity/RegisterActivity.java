@@ -1,15 +1,9 @@
 package com.quadazo.zanwogirl.huanxinChat.realization.activity;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.content.SharedPreferences.Editor;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
-import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
@@ -20,47 +14,25 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.jpush.android.api.JPushInterface;
-import cn.jpush.android.api.TagAliasCallback;
-
 import com.alibaba.fastjson.JSON;
-import com.easemob.EMCallBack;
-import com.easemob.chat.EMChatManager;
-import com.easemob.chat.EMGroupManager;
-import com.quadazo.zanwogirl.MainActivity;
 import com.quadazo.zanwogirl.R;
-import com.quadazo.zanwogirl.base.BaseFragmentActivity;
-import com.quadazo.zanwogirl.content.AppApplication;
 import com.quadazo.zanwogirl.content.Url;
-import com.quadazo.zanwogirl.huanxinChat.applib.controller.HXSDKHelper;
-import com.quadazo.zanwogirl.huanxinChat.realization.DemoHXSDKHelper;
-import com.quadazo.zanwogirl.huanxinChat.realization.db.UserDao;
-import com.quadazo.zanwogirl.huanxinChat.realization.domain.User;
-import com.quadazo.zanwogirl.model.UserInfoResponseParam;
 import com.quadazo.zanwogirl.request.Regist;
 import com.quadazo.zanwogirl.request.Sms;
 import com.quadazo.zanwogirl.request.YouthSms;
-import com.quadazo.zanwogirl.response.GetYouthInfo;
 import com.quadazo.zanwogirl.response.YouthResult;
 import com.quadazo.zanwogirl.response.YouthResultInfo;
 import com.quadazo.zanwogirl.util.CountDownTimerUtils;
 import com.quadazo.zanwogirl.util.EditTextNumber;
-import com.quadazo.zanwogirl.util.ExampleUtil;
 import com.quadazo.zanwogirl.util.TextValidate;
 import com.quadazo.zanwogirl.util.jiami.DataHandle;
 import com.umeng.analytics.MobclickAgent;
-
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
 
 /**
  * 注册
  *
  */
-public class RegisterActivity extends BaseFragmentActivity implements View.OnClickListener {
+public class RegisterActivity extends LoginBaseActivity implements View.OnClickListener {
 
 	/** 注册输入框*/
 	private EditTextNumber userNameEditText;
@@ -75,10 +47,6 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
 	private String userpsw2;
 	private String yanzhengma;
 	private String yanzhengmaedit;
-	/** 进度条*/
-	private ProgressDialog pd;
-	/** 是否显示进度*/
-	private boolean progressShow;
 	/**头部标题栏*/
 	private TextView tvTitle;
 	/** 左上角返回键*/
@@ -164,56 +132,6 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
 		}
 		return false;
 	}
-	/**
-	 * 初始化联系人列表（新的朋友、群聊、机器人）
-	 */
-	private void initializeContacts(){
-		Map<String,User> userlist = new HashMap<String,User>();
-		User newFriends = new User();
-		newFriends.setUsername("item_new_friends");
-		String strChat = getResources().getString(
-				R.string.Application_and_notify);
-		newFriends.setNick(strChat);
-		
-		userlist.put("item_new_friends", newFriends);
-		// 添加"群聊"
-		User groupUser = new User();
-		String strGroup = getResources().getString(R.string.group_chat);
-		groupUser.setUsername("item_groups");
-		groupUser.setNick(strGroup);
-		groupUser.setHeader("");
-		userlist.put("item_groups", groupUser);
-		
-		// 添加"Robot"
-		User robotUser = new User();
-		String strRobot = getResources().getString(R.string.robot_chat);
-		robotUser.setUsername("item_robots");
-		robotUser.setNick(strRobot);
-		robotUser.setHeader("");
-		userlist.put("item_robots", robotUser);
-		
-		// 存入内存
-		((DemoHXSDKHelper) HXSDKHelper.getInstance()).setContactList(userlist);
-		// 存入db
-		UserDao dao = new UserDao(RegisterActivity.this);
-		List<User> users = new ArrayList<User>(userlist.values());
-		dao.saveContactList(users);
-	}
-
-	/**
-	 * 自动登录
-	 * 直接调用登录接口，进行登录
-	 */
-	private void login(){
-		Regist regist = new Regist();
-		regist.setUserinfo_phone(userNameEditText.getText().toString().trim());
-		regist.setUserinfo_pwd(passwordEditText.getText().toString().trim());
-		String json = JSON.toJSONString(regist);
-		String jiami = new DataHandle().finalResponseHander(json);
-		byte[] comEncry = jiami.trim().getBytes();
-		//发送登录请求
-		doRequest(5, Url.login,comEncry);
-	}
 	
 	@Override
 	public void onRequestSuccess(int requestCode, String body) {
@@ -237,7 +155,7 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
 			if(youthResult.getResult().equals(1)){
 				Toast.makeText(getApplicationContext(), youthResult.getInfo()+"", Toast.LENGTH_SHORT).show();
 				commitbutton.setClickable(false);
-				login();
+				login(userNameEditText.getText().toString().trim(), passwordEditText.getText().toString().trim());
 			}
 		}else if(requestCode == 3){
 			//修改密码返回数据
@@ -246,7 +164,7 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
 			if(youthResult.getResult().equals(1)){
 				Toast.makeText(getApplicationContext(), youthResult.getInfo()+"", Toast.LENGTH_SHORT).show();
 				commitbutton.setClickable(false);
-				login();
+				login(userNameEditText.getText().toString().trim(), passwordEditText.getText().toString().trim());
 			}
 		}else if(requestCode == 4){
 			//用户修改密码，请求验证码
@@ -265,98 +183,7 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
 			String json = new DataHandle().preHandler(body);
 			YouthResultInfo youthResult = JSON.parseObject(json, YouthResultInfo.class);
 			if(youthResult.getResult()==1){ // 登陆成功
-				final GetYouthInfo getYouthInfo = youthResult.getData();
-				final int userinfo_id = getYouthInfo.getUserinfo_id();
-				//设置别名、极光推送
-				JPushInterface.getRegistrationID(getApplicationContext());
-				mHandler.sendMessage(mHandler.obtainMessage(MSG_SET_ALIAS, userinfo_id+""));
-				//调用环信登陆接口
-				EMChatManager.getInstance().login(userinfo_id + "", userinfo_id+""+1, new EMCallBack() {// 回调
-					@Override
-					public void onSuccess() {
-						if (progressShow) {
-							AppApplication.getInstance().setUserName(userinfo_id + "");
-							AppApplication.getInstance().setPassword(userinfo_id+ "" + 1);
-							// 获取用户头像昵称以及id
-							UserInfoResponseParam data = new UserInfoResponseParam();
-							if(!"".equals(getYouthInfo.getUserinfo_headimg()) && getYouthInfo.getUserinfo_headimg()!=null){
-								data.setHeadImg(getYouthInfo.getUserinfo_headimg());//设置个人头像
-							}else{
-								data.setHeadImg("2130838122");
-							}
-							if(!"".equals(getYouthInfo.getUserinfo_nickname()) && getYouthInfo.getUserinfo_nickname()!=null){
-								data.setNickName(getYouthInfo.getUserinfo_nickname());//设置个人昵称
-								SharedPreferences preferences = getSharedPreferences("Login", Context.MODE_PRIVATE);
-								Editor editor = preferences.edit();
-								editor.putString("nikename",  getYouthInfo.getUserinfo_nickname());
-								editor.commit();
-							}else{
-								data.setNickName("");//设置个人昵称
-							}
-							
-							AppApplication.getInstance().setMemberInfo(data);
-							try {
-								// ** 第一次登录或者之前logout后再登录，加载所有本地群和回话
-								EMGroupManager.getInstance().loadAllGroups();
-								
-								EMChatManager.getInstance().loadAllConversations();
-								// 处理好友和群组
-								initializeContacts();
-							} catch (Exception e) {
-								e.printStackTrace(); 
-								// 取好友或者群聊失败，不让进入主页面
-								runOnUiThread(new Runnable() {
-									public void run() {
-										pd.dismiss();
-										DemoHXSDKHelper.getInstance().logout(true,null);
-										startActivity(new Intent(getApplicationContext(),LoginActivity.class) 
-												.putExtra("cehua", "1"));
-										finish();
-									}
-								});
-								return;
-							}
-							// 更新当前用户的nickname
-							boolean updatenick = EMChatManager.getInstance().updateCurrentUserNick( 
-									AppApplication.currentUserNick.trim());
-							if (!updatenick) {
-								Log.e("RegisterActivity", "update current user nick fail");
-							}
-							if (!RegisterActivity.this.isFinishing() && pd.isShowing())
-								pd.dismiss();
-							// 进入主页面
-							//用户信息持久化
-							SharedPreferences preferences = getSharedPreferences("Login", Context.MODE_PRIVATE);
-							Editor editor = preferences.edit();
-							editor.putString("user_id",userNameEditText.getText().toString());
-							editor.putString("user_psw",passwordEditText.getText().toString());
-							editor.putInt("userinfo_id",userinfo_id);
-							editor.commit();
-							Intent intent = new Intent(RegisterActivity.this, MainActivity.class);
-							startActivity(intent);
-							finish();
-						}
-					}
-
-					@Override
-					public void onProgress(int progress, String status) {
-
-					}
-
-					@Override
-					public void onError(int code, String message) {
-						if (progressShow) {
-							runOnUiThread(new Runnable() {
-								public void run() {
-									pd.dismiss();
-									startActivity(new Intent(getApplicationContext(),LoginActivity.class) 
-											.putExtra("cehua", "1"));
-									finish();
-								}
-							});
-						}
-					}
-				});
+				loginSuccess(youthResult.getData(), userNameEditText.getText().toString(), passwordEditText.getText().toString());
 			}else if(youthResult.getResult() == 0){
 				pd.dismiss();
 				startActivity(new Intent(getApplicationContext(),LoginActivity.class) 
@@ -398,37 +225,6 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
 			finish();
 		}
 	}
-	
-	/**
-	 * set alias TagAliasCallback
-	 */
-	private static final int MSG_SET_ALIAS = 1001;
-    private final Handler mHandler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            super.handleMessage(msg);
-            switch (msg.what) {
-            case MSG_SET_ALIAS:
-                JPushInterface.setAliasAndTags(getApplicationContext(), (String) msg.obj, null, myAliasCallback);
-                break;
-            }
-        }
-    };
-
-    private final TagAliasCallback myAliasCallback = new TagAliasCallback() {
-
-        @Override
-        public void gotResult(int code, String alias, Set<String> tags) {
-            switch (code) {
-            case 6002:
-                if (ExampleUtil.isConnected(getApplicationContext())) {
-                    mHandler.sendMessageDelayed(mHandler.obtainMessage(MSG_SET_ALIAS, alias), 1000 * 60);
-                }
-                break;
-            default:
-            }
-        }
-    };
 
     
      /**

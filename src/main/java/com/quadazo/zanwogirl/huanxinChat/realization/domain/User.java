@@ -1,0 +1,43 @@
+package com.quadazo.zanwogirl.huanxinChat.realization.domain;
+
+/**
+ * 联系人（也用作"申请与通知"、"群聊"等入口）
+ */
+public class User {
+	private String username;
+	private String nick;
+	private String header;
+	private int unreadMsgCount;
+
+	public String getUsername() {
+		return username;
+	}
+
+	public void setUsername(String username) {
+		this.username = username;
+	}
+
+	public String getNick() {
+		return nick;
+	}
+
+	public void setNick(String nick) {
+		this.nick = nick;
+	}
+
+	public String getHeader() {
+		return header;
+	}
+
+	public void setHeader(String header) {
+		this.header = header;
+	}
+
+	public int getUnreadMsgCount() {
+		return unreadMsgCount;
+	}
+
+	public void setUnreadMsgCount(int unreadMsgCount) {
+		this.unreadMsgCount = unreadMsgCount;
+	}
+}

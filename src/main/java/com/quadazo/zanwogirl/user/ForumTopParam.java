@@ -1,0 +1,22 @@
+package com.quadazo.zanwogirl.user;
+
+public class ForumTopParam {
+	private String cateId;
+	private String name;
+
+	public String getCateId() {
+		return cateId;
+	}
+
+	public void setCateId(String cateId) {
+		this.cateId = cateId;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+}
