@@ -655,7 +655,7 @@ public class CeHua_Information_Activity extends BaseFragmentActivity implements 
             // item.
             position_zt = 0;
         } else if (type == 4) {
-            adapter2 = new XingbieDuoAdapter(zhungtaiList, getApplicationContext());
+            adapter2 = new XingbieDuoAdapter(zhungtaiList, getApplicationContext(), user_sex.getText().toString());
             myGridView.setAdapter(adapter2);
             position_zt = 0;
         } else {

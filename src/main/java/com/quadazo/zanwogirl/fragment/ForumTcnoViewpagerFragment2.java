@@ -126,7 +126,7 @@ public class ForumTcnoViewpagerFragment2 extends BaseFragment implements OnClick
             // attached. page then moves from 1 to 2.
             if(Praise_list.size()==0){
             	Praise_list.addAll(youthPraiseDetails.getData());
-            	zanShouAdapter = new ZanShouAdapter(getActivity(), Praise_list);
+            	zanShouAdapter = new ZanShouAdapter(getActivity(), Praise_list, zanListView);
                 zanListView.setAdapter(zanShouAdapter);
                 zanListView.onRefreshComplete();
             	page++;
