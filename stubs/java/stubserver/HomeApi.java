@@ -1,7 +1,7 @@
 /*
- * A stand-in for the app's server: what the first screen asks (banner ads, the recommended praise
- * feed, which rankings have data) and the 约起 tab's three grids (people, highs, wishes), computed
- * from the store.
+ * A stand-in for the app's server: what the first screen asks (banner ads, the recommended and the
+ * friends' praise feeds, which rankings have data) and the 约起 tab's three grids (people, highs,
+ * wishes), computed from the store.
  *
  * Tables (keys are the app's bean property names, dates epoch ms; praisenum, commentnum and
  * rewardnum are counters kept in each post row by the endpoints that like, comment and tip):
@@ -12,7 +12,8 @@
  *             high_startdate, high_createdate, imglist:[url], praisenum, commentnum}
  *  desire    {desire_id, desire_userinfoid, desire_type, desire_title, desire_content, desire_enddate,
  *             desire_defaultImg "1".."6", desire_createdate, imglist:[url], praisenum, commentnum, rewardnum}
- *  friend, praise_like (read: is there any)
+ *  friend    see ChatApi (read: whose posts are a user's friends'; is there any)
+ *  praise_like (read: is there any)
  */
 package stubserver;
 
@@ -42,6 +43,21 @@ public class HomeApi {
 			return Reply.ok(out).length(out.size());
 		});
 
+		// Paging{index, userinfo_id, lastTime}: posts of the user's friends older than the cursor, newest first
+		Server.route("/youth_fan/index/friendspraise.do", req -> {
+			JSONObject in = req.json();
+			Long last = in.getLong("lastTime");
+			List<JSONObject> posts = new ArrayList<JSONObject>();
+			for (JSONObject f : where(rows("friend"), "friend_userinfoid", in.getIntValue("userinfo_id")))
+				for (JSONObject p : where(rows("praise"), "userinfo_id", f.getIntValue("friend_frienduserinfoid")))
+					if (last == null || p.getLongValue("praise_updatedate") < last)
+						posts.add(p);
+			List<JSONObject> out = new ArrayList<JSONObject>();
+			for (JSONObject p : page(newestFirst(posts, "praise_updatedate"), 1, size(in)))
+				out.add(praiseItem(p));
+			return Reply.ok(out).length(out.size());
+		});
+
 		// which boards have data: 1 人气 (friendships), 2 发帖 (posts), 3 点赞 (likes of posts)
 		Server.route("/youth_fan/index/rankList.do", req -> {
 			List<JSONObject> out = new ArrayList<JSONObject>();
@@ -64,20 +80,8 @@ public class HomeApi {
 				if (u.getIntValue("userinfo_id") != me)
 					users.add(u);
 			List<JSONObject> out = new ArrayList<JSONObject>();
-			for (JSONObject u : page(newestFirst(users, "userinfo_id"), in.getIntValue("page"), size(in))) {
-				int id = u.getIntValue("userinfo_id");
-				JSONObject o = person(id);
-				o.put("nearly_userinfoid", id);
-				o.put("userinfo_id", id);
-				o.put("userinfo_sex", u.getString("userinfo_sex"));
-				List<JSONObject> own = where(rows("praise"), "userinfo_id", id);
-				o.put("praisenum", own.size());
-				int tips = 0;
-				for (JSONObject p : own)
-					tips += p.getIntValue("rewardnum");
-				o.put("rewardnum", tips);
-				out.add(o);
-			}
+			for (JSONObject u : page(newestFirst(users, "userinfo_id"), in.getIntValue("page"), size(in)))
+				out.add(PeopleApi.nearly(u));
 			return Reply.ok(out).length(out.size());
 		});
 

@@ -1,7 +1,8 @@
 /*
- * A stand-in for the app's server: the praise post (赞吧) detail of TieZiEnjoyActivity (detail, like and
- * unlike, comments with their nested replies, add and delete a comment) and the collect and report
- * of a post of any kind (collect_type/report_type "0" high, "1" praise, "2" desire).
+ * A stand-in for the app's server: the praise posts (赞吧): a section's list (three sorts), a new post,
+ * the detail of TieZiEnjoyActivity (detail, like and unlike, tippers, comments with their nested
+ * replies, add and delete a comment), a comment's reply thread and a new reply; and the collect and
+ * report of a post of any kind (collect_type/report_type "0" high, "1" praise, "2" desire).
  *
  * Tables (Server.store):
  *  praise          rows with PraiseDetails' fields (praise_id, userinfo_id, praise_title, praise_content,
@@ -14,6 +15,8 @@
  *                   praisereply_replyuserid, praisereply_content, praisereply_createdate: ms}
  *  collect         {collect_id, collect_userinfoid, collect_number (post id), collect_type, collect_createdate: ms}
  *  report          {report_id, report_number, report_type, report_userinfoid, report_content, report_createdate: ms}
+ *  reward          (read) {reward_id, reward_number (post id), reward_type (as collect_type), reward_userinfoid,
+ *                   reward_money: yuan, reward_createdate: ms}; no row is written here (a tip needs a payment)
  *  user            (read) userinfo_id, userinfo_nickname, userinfo_headimg
  */
 package stubserver;
@@ -30,6 +33,48 @@ public class PraiseApi {
 	private static long lastStamp;
 
 	static void register() {
+		// PraiseListRequest{praisetype (section), type (sort), page, index, lastTime}. Sort "0" time: posts
+		// updated before the cursor, newest first. "3" likes, "2" comments: the most first, by page, among
+		// the posts there were at lastTime (when the sort was chosen), so that pages don't shift.
+		route("/youth_fan/praise/praiseEssay.do", new Endpoint() {
+			public Object handle(Request req) {
+				JSONObject in = req.json();
+				Long lastTime = in.getLong("lastTime");
+				String type = in.getString("type");
+				final String sort = "3".equals(type) ? "praisenum" : "2".equals(type) ? "commentnum" : null;
+				List<JSONObject> posts = new ArrayList<JSONObject>();
+				for (JSONObject p : newestFirst(new ArrayList<JSONObject>(table("praise")), "praise_updatedate")) {
+					long at = p.getLongValue("praise_updatedate");
+					if (String.valueOf(in.getString("praisetype")).equals(p.getString("praise_type"))
+							&& (lastTime == null || at < lastTime || sort != null && at == lastTime))
+						posts.add(p);
+				}
+				if (sort != null)
+					Collections.sort(posts, new Comparator<JSONObject>() {
+						public int compare(JSONObject a, JSONObject b) {
+							return b.getIntValue(sort) - a.getIntValue(sort);
+						}
+					});
+				JSONArray out = new JSONArray();
+				for (JSONObject p : HomeApi.page(posts, sort == null ? 1 : in.getIntValue("page"), HomeApi.size(in)))
+					out.add(HomeApi.praiseItem(p));
+				return Reply.ok(out).length(out.size());
+			}
+		});
+		// YouthPraise{praise_userinfoid, praise_type, praise_title, praise_content, imglist}: a new post, updated now
+		route("/youth_fan/praise/praiseRepublic.do", new Endpoint() {
+			public Object handle(Request req) {
+				JSONObject in = req.json();
+				long now = stamp();
+				JSONObject p = row("praise_id", Server.store.nextId("praise"), "userinfo_id", in.getIntValue("praise_userinfoid"),
+						"praise_type", in.getString("praise_type"), "praise_title", in.getString("praise_title"),
+						"praise_content", in.getString("praise_content"),
+						"imglist", in.get("imglist") != null ? in.getJSONArray("imglist") : new JSONArray(),
+						"praise_createdate", now, "praise_updatedate", now, "praisenum", 0, "commentnum", 0, "rewardnum", 0);
+				table("praise").add(p);
+				return Reply.of(1, "发布成功", p.getIntValue("praise_id"));
+			}
+		});
 		route("/youth_fan/praise/praiseDetails.do", new Endpoint() {
 			public Object handle(Request req) {
 				JSONObject in = req.json();
@@ -116,6 +161,60 @@ public class PraiseApi {
 				return Reply.of(1, "删除成功", "");
 			}
 		});
+		// PraiseMoreRequest{praisecomment_id, lastTime}: the comment (CommentInfo) and its replies older than the cursor
+		route("/youth_fan/praise/praiseReplyList.do", new Endpoint() {
+			public Object handle(Request req) {
+				JSONObject in = req.json();
+				JSONObject c = Server.store.byId("praise_comment", "praisecomment_id", in.getIntValue("praisecomment_id"));
+				if (c == null)
+					return Reply.of(0, "评论不存在", "");
+				JSONObject u = author(new JSONObject(), c.getIntValue("praisecomment_userinfoid"));
+				JSONObject comment = row("userinfo_id", u.getIntValue("userinfo_id"), "nickname", u.getString("userinfo_nickname"),
+						"headimg", u.getString("userinfo_headimg"), "comment_content", c.getString("praisecomment_content"),
+						"commentDate", c.getLongValue("praisecomment_createdate"));
+				Long lastTime = in.getLong("lastTime");
+				JSONArray replies = new JSONArray();
+				for (JSONObject r : newestFirst(rows("praise_reply", "praisereply_praisecommentid", c.getIntValue("praisecomment_id")), "praisereply_createdate"))
+					if (replies.size() < HomeApi.size(in) && (lastTime == null || r.getLongValue("praisereply_createdate") < lastTime))
+						replies.add(reply(r));
+				return Reply.ok(row("commentObject", comment, "replyList", replies));
+			}
+		});
+		route("/youth_fan/praise/praiseReply.do", new Endpoint() {
+			public Object handle(Request req) {
+				JSONObject in = req.json();
+				JSONObject c = Server.store.byId("praise_comment", "praisecomment_id", in.getIntValue("praisereply_praisecommentid"));
+				if (c == null)
+					return Reply.of(0, "评论不存在", "");
+				JSONObject r = row("praisereply_id", Server.store.nextId("praise_reply"),
+						"praisereply_praisecommentid", c.getIntValue("praisecomment_id"),
+						"praisereply_userinfoid", in.getIntValue("praisereply_userinfoid"),
+						"praisereply_replyuserid", in.getIntValue("praisereply_replyuserid"),
+						"praisereply_content", in.getString("praisereply_content"), "praisereply_createdate", stamp());
+				table("praise_reply").add(r);
+				return Reply.of(1, "回复成功", reply(r));
+			}
+		});
+		// PraiseRewardResponse{praisereward_praiseid, page, index}: the tippers of a post, from its reward rows
+		route("/youth_fan/praise/praiseRewardList.do", new Endpoint() {
+			public Object handle(Request req) {
+				JSONObject in = req.json();
+				List<JSONObject> tips = new ArrayList<JSONObject>();
+				for (JSONObject t : rows("reward", "reward_number", in.getIntValue("praisereward_praiseid")))
+					if ("1".equals(t.getString("reward_type")))
+						tips.add(t);
+				JSONArray out = new JSONArray();
+				for (JSONObject t : HomeApi.page(newestFirst(tips, "reward_createdate"), in.getIntValue("page"), HomeApi.size(in))) {
+					JSONObject o = author(new JSONObject(), t.getIntValue("reward_userinfoid"));
+					o.put("headimg", o.getString("userinfo_headimg"));
+					o.put("userinfoid", t.getIntValue("reward_userinfoid"));
+					o.put("praisereward_userinfoid", t.getIntValue("reward_userinfoid"));
+					o.put("praisereward_money", t.getDoubleValue("reward_money"));
+					out.add(o);
+				}
+				return Reply.ok(out).length(out.size());
+			}
+		});
 		route("/youth_fan/collect/collectArticle.do", new Endpoint() {
 			public Object handle(Request req) {
 				JSONObject in = req.json();
@@ -149,15 +248,19 @@ public class PraiseApi {
 				"praisecomment_createdate", c.getLongValue("praisecomment_createdate"));
 		author(o, c.getIntValue("praisecomment_userinfoid"));
 		JSONArray replies = new JSONArray();
-		for (JSONObject r : newestFirst(rows("praise_reply", "praisereply_praisecommentid", c.getIntValue("praisecomment_id")), "praisereply_createdate")) {
-			JSONObject x = new JSONObject(true);
-			x.putAll(r);
-			x.put("fromusername", author(new JSONObject(), r.getIntValue("praisereply_userinfoid")).getString("userinfo_nickname"));
-			x.put("tousername", author(new JSONObject(), r.getIntValue("praisereply_replyuserid")).getString("userinfo_nickname"));
-			replies.add(x);
-		}
+		for (JSONObject r : newestFirst(rows("praise_reply", "praisereply_praisecommentid", c.getIntValue("praisecomment_id")), "praisereply_createdate"))
+			replies.add(reply(r));
 		o.put("replyList", replies);
 		return o;
+	}
+
+	/** A reply as PraiseReplyResponse, with the names of its writer (fromusername) and of whom it answers (tousername). */
+	private static JSONObject reply(JSONObject r) {
+		JSONObject x = new JSONObject(true);
+		x.putAll(r);
+		x.put("fromusername", author(new JSONObject(), r.getIntValue("praisereply_userinfoid")).getString("userinfo_nickname"));
+		x.put("tousername", author(new JSONObject(), r.getIntValue("praisereply_replyuserid")).getString("userinfo_nickname"));
+		return x;
 	}
 
 	/** Puts a user's userinfo_id, userinfo_nickname (never null) and userinfo_headimg into o. */

@@ -11,5 +11,11 @@ public class Routes {
 		ChatApi.register();
 		CircleApi.register();
 		PraiseApi.register();
+		PeopleApi.register();
+		DesireApi.register();
+		HighApi.register();
+		ProfileApi.register();
+		MenuApi.register();
+		PayApi.register();
 	}
 }

@@ -29,6 +29,8 @@ public class MainActivity extends BaseSlidingFragmentActivity implements RadioGr
 	private Fragment[] fragments = new Fragment[3];
 	/** 赞吧要翻到的分类，-1 为不翻 */
 	private int section = -1;
+	/** 各标签界面建好时登录的用户 */
+	private int loginId;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -49,6 +51,25 @@ public class MainActivity extends BaseSlidingFragmentActivity implements RadioGr
 		((RadioGroup) findViewById(R.id.main_tabs)).setOnCheckedChangeListener(this);
 		tabs[0].setChecked(true);
 		showPost(getIntent());
+		loginId = loginId();
+	}
+
+	private int loginId() {
+		return getSharedPreferences("Login", MODE_PRIVATE).getInt("userinfo_id", 0);
+	}
+
+	/** 登录或退出后回来：标签界面只在建好时读登录状态，重建它们 */
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (loginId != loginId()) {
+			loginId = loginId();
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+			for (Fragment fragment : fragments)
+				if (fragment != null)
+					transaction.detach(fragment).attach(fragment);
+			transaction.commit();
+		}
 	}
 
 	@Override

@@ -219,19 +219,17 @@ public class CeHuaInformationActivity extends BaseFragmentActivity implements
 		MobclickAgent.onResume(this);
 		if (Constant.isAblum) {
 			// Constant.isAblum marks a return from picking several images. The flag is cleared
-			// before uploading so the upload runs once per return. Bimp.tempSelectBitmap is read
-			// and Constant.imageCount is increased by its size.
+			// so the upload runs once per return, and only when images were picked.
+			// Bimp.tempSelectBitmap is read and Constant.imageCount is increased by its size.
 			if (Bimp.tempSelectBitmap.size() != 0) {
 				Constant.imageCount += Bimp.tempSelectBitmap.size();
 				uploadlist.clear();
 				for (int i = 0; i < Bimp.tempSelectBitmap.size(); i++) {
 					uploadlist.add(Bimp.tempSelectBitmap.get(i).getImagePath());
 				}
+				upload(uploadlist, 1);
 			}
 			Constant.isAblum = false;
-			// This runs even when no images were picked, in which case uploadlist keeps its
-			// previous contents.
-			upload(uploadlist, 1);
 		}
 	}
 
@@ -679,8 +677,8 @@ public class CeHuaInformationActivity extends BaseFragmentActivity implements
 
 	/**
 	 * Shows a choice dialog for type 1 (feeling), 2 (job), 3 (tags) or 4 (sex). positionZt is set
-	 * to the index matching the current text, so pressing confirm without choosing keeps that
-	 * value.
+	 * to the index matching the current text, or 0 when none matches (the cell then shown chosen),
+	 * so pressing confirm without choosing keeps the choice shown.
 	 */
 	public void xianshi(int iv, int tv, final int type) {
 		final AlertDialog alertDialog = new AlertDialog.Builder(this).create();
@@ -693,6 +691,7 @@ public class CeHuaInformationActivity extends BaseFragmentActivity implements
 		}
 		initzhunagtai(type);
 		tagList.clear();
+		positionZt = 0;
 		myGridView = (GridView) window.findViewById(R.id.mygv_zhuangtai);
 		if (type == 3) {
 			// Current tags are read back from the comma-joined text built on confirm. The

@@ -167,9 +167,8 @@ public class DaShangActivty extends BaseFragmentActivity implements OnClickListe
                                         double a = Double.parseDouble(money.getText()
                                                 .toString());
                                         // Converts yuan to fen for the server, so "5.00" becomes
-                                        // 500. The cast truncates toward zero rather than
-                                        // rounding.
-                                        int b = (int) (a * 100);
+                                        // 500, rounded to the nearest fen.
+                                        int b = (int) Math.round(a * 100);
                                         String txnAmt = String.valueOf(b);
                                         Yinlian yinlian = new Yinlian();
                                         yinlian.setTxnAmt(txnAmt);
@@ -192,7 +191,7 @@ public class DaShangActivty extends BaseFragmentActivity implements OnClickListe
                                                 .toString());
                                         // Same yuan-to-fen conversion as the UnionPay branch:
                                         // "20.00" becomes 2000.
-                                        int b1 = (int) (a1 * 100);
+                                        int b1 = (int) Math.round(a1 * 100);
                                         String txnAmt1 = String.valueOf(b1);
                                         WeiXin weixin = new WeiXin();
                                         weixin.setBody("test");

@@ -204,9 +204,9 @@ public class FriendActivity extends BaseFragmentActivity implements
     @Override
     public void onRequestFailure(int requestCode) {
         gridView.onRefreshComplete();
-        // A network failure shows the success panel and the overlay view, not failRelat.
-        successRelat.setVisibility(View.VISIBLE);
-        failRelat.setVisibility(View.GONE);
+        // A network failure shows the retry panel over the grid, as the other failure branches do.
+        successRelat.setVisibility(View.GONE);
+        failRelat.setVisibility(View.VISIBLE);
         viewLayout.setVisibility(View.VISIBLE);
     }
 

@@ -489,10 +489,9 @@ public class GongYiYuanWangDetailActivity extends BaseFragmentActivity implement
 			}
 			break;
 		case R.id.yuanwang_gengduo_zan:// 更多
-			// This opens the list with type "1" and no desire_id, unlike the grid and ll3 entries,
-			// which pass type "3" with the id.
 			startActivity(new Intent(getApplicationContext(),
-					ZanListActivity.class).putExtra("type", "1"));
+					ZanListActivity.class).putExtra("type", "3")
+					.putExtra("desire_id", desire_id));
 			break;
 		}
 	}

@@ -145,6 +145,7 @@ public class HighHuiFuActivity extends BaseFragmentActivity implements View.OnCl
 		commentUserId = bundle.getInt("commentUserId");
 		commentId = bundle.getInt("comment_id");
 		boolPraise = bundle.getString("reply");
+		nicknameid = bundle.getString("nicknameid");
 		if (boolPraise.equals("1")) {
 			titleText.setVisibility(0);
 			title = bundle.getString("title");

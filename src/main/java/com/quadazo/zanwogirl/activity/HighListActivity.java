@@ -219,6 +219,7 @@ public class HighListActivity extends BaseFragmentActivity implements OnClickLis
                 typeString = (String) gridView.getItemAtPosition(position);
                 // Clearing makes lastTime null, so the new category loads from its first page.
                 list.clear();
+                highListAdapter.notifyDataSetChanged();
                 getmoreList();
             }
         });
@@ -278,6 +279,7 @@ public class HighListActivity extends BaseFragmentActivity implements OnClickLis
                     // A pull down discards loaded rows. A pull up keeps them and continues from
                     // the last one.
                     list.clear();
+                    highListAdapter.notifyDataSetChanged();
                     getmoreList();
                 }else {
                     Toast.makeText(getApplicationContext(), "请检查网络连接",1).show();

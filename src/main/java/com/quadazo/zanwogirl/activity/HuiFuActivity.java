@@ -629,7 +629,6 @@ public class HuiFuActivity extends BaseFragmentActivity implements
 											.getUserinfo_id());
 							listReply.setAdapter(desireReplyAdapter);
 						} else {
-							desirelist.clear();
 							desirelist.addAll(youthDesireReply.getData()
 									.getReplyList());
 							desireReplyAdapter.notifyDataSetChanged();
@@ -642,10 +641,10 @@ public class HuiFuActivity extends BaseFragmentActivity implements
 									Toast.LENGTH_SHORT).show();
 						}
 					}
+				} else {
+					Toast.makeText(getApplicationContext(), "查询回复失败",
+							Toast.LENGTH_SHORT).show();
 				}
-			} else {
-				Toast.makeText(getApplicationContext(), "查询回复失败",
-						Toast.LENGTH_SHORT).show();
 			}
 			// Runs for every list response, so the pull indicator always stops.
 			scrollview.onRefreshComplete();
@@ -803,6 +802,8 @@ public class HuiFuActivity extends BaseFragmentActivity implements
 				if (replyList.size() != 0) {
 					//下次加载数据
 					praiseComment(replyList.get(replyList.size() -1).getPraisereply_createdate());
+				} else if (desirelist.size() != 0) {
+					praiseComment(desirelist.get(desirelist.size() - 1).getDesirereply_createdate());
 				} else {
 					praiseComment(null);
 				}

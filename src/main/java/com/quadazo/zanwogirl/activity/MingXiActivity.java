@@ -54,10 +54,10 @@ public class MingXiActivity extends BaseFragmentActivity implements OnClickListe
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.ming_xi_activity);
+        // Defaults to 0 when no login id is stored. Read before initview, which hands it to the adapter.
+        userinfoId = getSharedPreferences("Login", Context.MODE_PRIVATE).getInt("userinfo_id",0);
         initview();
 
-        // Defaults to 0 when no login id is stored.
-        userinfoId = getSharedPreferences("Login", Context.MODE_PRIVATE).getInt("userinfo_id",0);
         rewardDetail(page, index);//获取打赏明细
 
 

@@ -298,11 +298,14 @@ private boolean progressShow;
 				protected void onPostExecute(Void result) {
 					super.onPostExecute(result);
 					// Pull-down restarts from page 1 and clears all three lists, not only the one
-					// shown.
+					// shown; the shown list's adapter is told at once.
 					page=1;
 					praiseList.clear();
 					highList.clear();
 					desireList.clear();
+					if(releasePraiseAdapter!=null)releasePraiseAdapter.notifyDataSetChanged();
+					if(releaseHighAdapter!=null)releaseHighAdapter.notifyDataSetChanged();
+					if(releaseDesireAdapter!=null)releaseDesireAdapter.notifyDataSetChanged();
 					release();
 				}
 			}.execute();

@@ -196,6 +196,7 @@ public class YuanWangReplyActivity extends BaseFragmentActivity implements
 
                 page = 1;
                 desireList.clear();
+                replyPraiseAdapter.notifyDataSetChanged();
                 // Code 1 is shared with paging, so the same handler appends the fresh first page.
                 myReply(page, 10);
 

@@ -196,6 +196,7 @@ public class YueHighReplyActivity extends BaseFragmentActivity implements OnClic
 				page = 1;
 				myReply(page,index);
 				highList.clear();
+				replyPraiseAdapter.notifyDataSetChanged();
 			}
 			
 		}.execute();

@@ -290,9 +290,8 @@ public class YuehaiXqActivity extends BaseFragmentActivity implements
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
-				// The praise grid opens ZanListActivity with "type" "2" and an int under
-				// "high_id". The "more" row below uses "highid" and "type" "0" instead, so the
-				// receiving screen must read both key sets.
+				// The praise grid and the "more" row below both open ZanListActivity with "type"
+				// "2" and an int under "high_id".
 				startActivity(new Intent(YuehaiXqActivity.this,
 						ZanListActivity.class).putExtra("type", "2").putExtra(
 						"high_id", highid));
@@ -1020,13 +1019,12 @@ public class YuehaiXqActivity extends BaseFragmentActivity implements
 			if (vpager.getVisibility() != View.GONE)
 				vpager.setVisibility(View.GONE);
 			break;
-		// This path uses the key "highid" with type "0", unlike the grid click above.
 		case R.id.ll_gengduozan:
 			Intent intent2 = new Intent(getApplicationContext(),
 					ZanListActivity.class);
 			Bundle bundle = new Bundle();
-			bundle.putInt("highid", highid);
-			bundle.putString("type", "0");
+			bundle.putInt("high_id", highid);
+			bundle.putString("type", "2");
 			intent2.putExtras(bundle);
 			startActivity(intent2);
 			break;

@@ -200,6 +200,7 @@ public class ZanBaReplyActivity extends BaseFragmentActivity implements
 				// Cleared before the request is sent, so the rows of page 1 are never appended
 				// after the old ones.
 				praiseList.clear();
+				replyPraiseAdapter.notifyDataSetChanged();
 				myReply(page,index);
 			}
 			

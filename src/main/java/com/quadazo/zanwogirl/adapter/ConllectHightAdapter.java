@@ -101,27 +101,14 @@ public class ConllectHightAdapter extends BaseAdapter {
 
                 userMatter.setText(matter);
             }
-            // getHigh_type() must be non-null. Codes "0" to "8" map to tag labels. Any other value
+            // getHigh_type() must be non-null. Codes "1" to "12" map to tag labels. Any other value
             // leaves the tag's layout text.
+            String[] labels = {"旅游", "音乐", "聚餐", "游戏", "运动", "K歌", "逛街", "电影", "读书", "讲座", "公益", "其他"};
             String type=list.get(position).getHigh_type().toString();
-            if(type.equals("0")){
-                userBiaoqian.setText("旅游");
-            }else if(type.equals("1")){
-                userBiaoqian.setText("音乐");
-            }else if(type.equals("2")){
-                userBiaoqian.setText("K歌");
-            }else if(type.equals("3")){
-                userBiaoqian.setText("运动");
-            }else if(type.equals("4")){
-                userBiaoqian.setText("逛街");
-            }else if(type.equals("5")){
-                userBiaoqian.setText("电影");
-            }else if(type.equals("6")){
-                userBiaoqian.setText("游戏");
-            }else if(type.equals("7")){
-                userBiaoqian.setText("美容美甲");
-            }else if(type.equals("8")){
-                userBiaoqian.setText("其他");
+            for (int i = 0; i < labels.length; i++) {
+                if (type.equals(String.valueOf(i + 1))) {
+                    userBiaoqian.setText(labels[i]);
+                }
             }
 
             // The reward icon is hidden for this item type, and no reward count is set.

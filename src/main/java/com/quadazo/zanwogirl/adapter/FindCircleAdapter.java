@@ -70,7 +70,7 @@ public class FindCircleAdapter extends BaseAdapter {
 		if(!"".equals(list.get(position).getCircle_name())){
 			title.setText(list.get(position).getCircle_name());			
 		}else{
-			title.setText(list.get(position).getCircle_id());
+			title.setText(list.get(position).getCircle_id()+"");
 		}
 		return v;
 	}

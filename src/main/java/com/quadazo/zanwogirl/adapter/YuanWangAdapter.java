@@ -87,7 +87,7 @@ public class YuanWangAdapter extends BaseAdapter{
 		// is set on every call because every row is freshly inflated.
 		para.height = MeetFragment.kuang/2 - 30;
 		viewholder.img.setLayoutParams(para);
-		if (list.get(position).getImgurl()==null&&!"".equals(list.get(position).getImgurl())) {
+		if (list.get(position).getImgurl()==null||"".equals(list.get(position).getImgurl())) {
 			Glide.with(context).load(RandomImg.imgtype(list.get(position).getDesire_defaultImg()))
 				.asBitmap().placeholder(R.drawable.signin_local_gallry).into(viewholder.img);
 		}else{

@@ -340,18 +340,16 @@ public class ForumTcnoViewpagerFragment extends BaseFragment implements View.OnC
 			protected void onPostExecute(Void result) {
 				
 				super.onPostExecute(result);
-				// Time sort clears the list and caches so the request goes out with a null cursor
-				// and takes the first-page branch. Page is not reset here.
-				if(type.equals("0")){
+				// Every sort clears the list and caches so the reply takes the first-page branch;
+				// under time sort the request then goes out with a null cursor.
 				praiseList.clear();
-					CacheImgDataList.COLOR_LIST.clear();
-					CacheImgDataList.FUCKER_LIST.clear();
-					CacheImgDataList.THIGH_LIST.clear();
-					CacheImgDataList.PLEASURE_LIST.clear();
-					CacheImgDataList.THINGS_LIST.clear();
-				}else{
-					// The other sorts reset the page and the time cursor but keep the list, so the
-					// reply goes through the append branch.
+				CacheImgDataList.COLOR_LIST.clear();
+				CacheImgDataList.FUCKER_LIST.clear();
+				CacheImgDataList.THIGH_LIST.clear();
+				CacheImgDataList.PLEASURE_LIST.clear();
+				CacheImgDataList.THINGS_LIST.clear();
+				if(!type.equals("0")){
+					// The other sorts also reset the page and the time cursor.
 					page = 1;
 					lasttime = new Date(System.currentTimeMillis());
 				}

@@ -194,9 +194,7 @@ public class Img_Frament extends Fragment implements View.OnClickListener {
                     File file = new File(Constant.SDPATH_BaoCun);
                     // 判断文件目录是否存在
                     if (!file.exists()) {
-                        // mkdir creates only the last directory, so the parent path must already
-                        // exist.
-                        file.mkdir();
+                        file.mkdirs();
                     }
                     apkFile = Constant.SDPATH_BaoCun + "/" + fileName;
 
@@ -235,7 +233,7 @@ public class Img_Frament extends Fragment implements View.OnClickListener {
                     File file = new File(Constant.SDPATH_BaoCun);
                     // 判断文件目录是否存在
                     if (!file.exists()) {
-                        file.mkdir();
+                        file.mkdirs();
                     }
                     File file2 = new File(apkFile);
                     // If the target already exists nothing is written, but success is still

@@ -69,7 +69,7 @@ public class LeftCategoryFragment extends BaseFragment implements View.OnClickLi
         initview();
         initdata();
         // A userinfo_id of 0 in the "Login" preferences means logged out; logout writes 0 back.
-        // The value is read only here, so a change shows up when the view is next created.
+        // onResume rebuilds this view when the value has changed since.
         int userId = getActivity().getSharedPreferences("Login",
                 Context.MODE_PRIVATE).getInt("userinfo_id", 0);
         userinfoId = userId;
@@ -95,9 +95,13 @@ public class LeftCategoryFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onResume() {
-        // userinfoId is already set, because onCreateView runs before onResume. The counts are
-        // refetched on every resume, but only when logged in.
-        if (userinfoId != 0) {
+        // userinfoId is already set, because onCreateView runs before onResume. After a login or
+        // logout that returns to this MainActivity the view is built again for the new state;
+        // otherwise the counts are refetched on every resume, but only when logged in.
+        if (userinfoId != getActivity().getSharedPreferences("Login", Context.MODE_PRIVATE).getInt("userinfo_id", 0)) {
+            collectionNum = releaseNum = replyNum = "";
+            getFragmentManager().beginTransaction().detach(this).attach(this).commit();
+        } else if (userinfoId != 0) {
             releaseCount();
         }
         super.onResume();

@@ -511,7 +511,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,P
 		successRelat=(RelativeLayout)view.findViewById(R.id.success_relat);
 		viewLayout=(RelativeLayout)view.findViewById(R.id.view);
 		failRelat.setOnClickListener(this);
-		viewPagers=(ViewPager)view.findViewById(R.id.view_pager);
+		// Its own id: the pages of 赞吧 (TuanzhihuiFragment) go into the activity's view "view_pager".
+		viewPagers=(ViewPager)view.findViewById(R.id.banner_pager);
 		shouListView=(ListView)view.findViewById(R.id.shoulist);
 		viewpagerLiner=(LinearLayout)view.findViewById(R.id.viewpager_liner);
 		radioGroup=(RadioGroup)view.findViewById(R.id.rg);

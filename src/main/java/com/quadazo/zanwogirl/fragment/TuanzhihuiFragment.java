@@ -262,6 +262,7 @@ public class TuanzhihuiFragment extends BaseFragment implements
 	 * Insertion order fixes tab order, and setTitle(position) reads the same indexes.
 	 */
 	public void initdata() {
+		toplist.clear();
 		ForumTopParam ftp = new ForumTopParam();
 		ftp.setCateId("0");
 		ftp.setName("颜值担当");

@@ -87,13 +87,12 @@ public class NewMsgActivity extends BaseActivity implements View.OnClickListener
 				msgs.removeAll(removemsgs);
 			}
 			//收集通知发起人的用户id
-			int msgSize = msgs.size();
-			for (int i = 0; i < msgSize; i++) {
+			for (int i = 0; i < msgs.size(); i++) {
 				if (msgs.get(i) != null&& msgs.get(i).getFrom() != null && !"".equals(msgs.get(i).getFrom())) {
 					userId = Integer.parseInt(msgs.get(i).getFrom());
 					userIdList.add(userId);
 				}else {
-					msgs.remove(i);//去掉没有发起人的消息
+					msgs.remove(i--);//去掉没有发起人的消息
 				}
 			}
 		}

@@ -156,6 +156,8 @@ public class RegisterActivity extends LoginBaseActivity implements View.OnClickL
 				Toast.makeText(getApplicationContext(), youthResult.getInfo()+"", Toast.LENGTH_SHORT).show();
 				commitbutton.setClickable(false);
 				login(userNameEditText.getText().toString().trim(), passwordEditText.getText().toString().trim());
+			}else{
+				Toast.makeText(getApplicationContext(), youthResult.getInfo(), Toast.LENGTH_SHORT).show();
 			}
 		}else if(requestCode == 3){
 			//修改密码返回数据
@@ -165,6 +167,8 @@ public class RegisterActivity extends LoginBaseActivity implements View.OnClickL
 				Toast.makeText(getApplicationContext(), youthResult.getInfo()+"", Toast.LENGTH_SHORT).show();
 				commitbutton.setClickable(false);
 				login(userNameEditText.getText().toString().trim(), passwordEditText.getText().toString().trim());
+			}else{
+				Toast.makeText(getApplicationContext(), youthResult.getInfo(), Toast.LENGTH_SHORT).show();
 			}
 		}else if(requestCode == 4){
 			//用户修改密码，请求验证码
