@@ -31,9 +31,9 @@ public class ChatApi {
 		route("/chat/login", new Endpoint() {
 			public Object handle(Request req) {
 				JSONObject in = req.json();
-				JSONObject user = find("chat_user", "username", in.getString("username"));
+				JSONObject user = HomeApi.find("chat_user", "username", in.getString("username"));
 				if (user == null) {
-					user = row("username", in.getString("username"), "password", in.getString("password"), "nick", "");
+					user = HomeApi.row("username", in.getString("username"), "password", in.getString("password"), "nick", "");
 					table("chat_user").add(user);
 				} else if (!user.getString("password").equals(in.getString("password")))
 					return error("用户名或密码错误");
@@ -42,7 +42,7 @@ public class ChatApi {
 		});
 		route("/chat/nick", new Endpoint() {
 			public Object handle(Request req) {
-				JSONObject user = find("chat_user", "username", req.json().getString("username"));
+				JSONObject user = HomeApi.find("chat_user", "username", req.json().getString("username"));
 				if (user == null)
 					return error("no such user");
 				user.put("nick", req.json().getString("nick"));
@@ -57,20 +57,20 @@ public class ChatApi {
 					if (me.equals(m.getString("owner"))) {
 						JSONObject c = convs.get(m.getString("conversation"));
 						if (c == null)
-							convs.put(m.getString("conversation"), c = row("id", m.getString("conversation"),
+							convs.put(m.getString("conversation"), c = HomeApi.row("id", m.getString("conversation"),
 									"group", "groupchat".equals(m.getString("chat_type")), "messages", new JSONArray()));
 						c.getJSONArray("messages").add(m);
 					}
 				JSONArray groups = new JSONArray();
 				for (JSONObject member : table("chat_group_member"))
-					if (me.equals(member.getString("username")) && find("chat_group", "groupid", member.getString("groupid")) != null)
-						groups.add(find("chat_group", "groupid", member.getString("groupid")));
+					if (me.equals(member.getString("username")) && HomeApi.find("chat_group", "groupid", member.getString("groupid")) != null)
+						groups.add(HomeApi.find("chat_group", "groupid", member.getString("groupid")));
 				JSONArray gone = new JSONArray();
 				JSONArray known = req.json().getJSONArray("groups");
 				for (int i = 0; known != null && i < known.size(); i++)
 					if (member(known.getString(i), me) == null)
-						gone.add(row("groupid", known.getString(i), "destroyed", find("chat_group", "groupid", known.getString(i)) == null));
-				return row("conversations", new ArrayList<JSONObject>(convs.values()), "groups", groups, "gone", gone).toJSONString();
+						gone.add(HomeApi.row("groupid", known.getString(i), "destroyed", HomeApi.find("chat_group", "groupid", known.getString(i)) == null));
+				return HomeApi.row("conversations", new ArrayList<JSONObject>(convs.values()), "groups", groups, "gone", gone).toJSONString();
 			}
 		});
 		route("/chat/send", new Endpoint() {
@@ -86,7 +86,7 @@ public class ChatApi {
 						if (to.equals(m.getString("groupid")) && (me.equals(m.getString("username")) || m.getIntValue("blocked") == 0))
 							owners.add(m.getString("username"));
 				} else {
-					if (to == null || to.equals(me) || find("chat_group", "groupid", to) != null)
+					if (to == null || to.equals(me) || HomeApi.find("chat_group", "groupid", to) != null)
 						return error("无效的接收者");
 					owners.add(me);
 					owners.add(to);
@@ -94,10 +94,10 @@ public class ChatApi {
 				int id = Server.store.nextId("chat_msg");
 				long time = System.currentTimeMillis();
 				for (String owner : owners)
-					table("chat_msg").add(row("msg_id", id, "owner", owner, "conversation", group || owner.equals(me) ? to : me,
+					table("chat_msg").add(HomeApi.row("msg_id", id, "owner", owner, "conversation", group || owner.equals(me) ? to : me,
 							"from", me, "to", to, "chat_type", group ? "groupchat" : "chat", "body", in.getString("body"),
 							"time", time, "unread", owner.equals(me) ? 0 : 1));
-				return row("msg_id", String.valueOf(id), "time", time).toJSONString();
+				return HomeApi.row("msg_id", String.valueOf(id), "time", time).toJSONString();
 			}
 		});
 		route("/chat/read", new Endpoint() {
@@ -132,7 +132,7 @@ public class ChatApi {
 					return error("已经是好友");
 				JSONObject invite = invite(me, to);
 				if (invite == null)
-					table("chat_invite").add(invite = row("invite_id", Server.store.nextId("chat_invite"), "from", me, "to", to));
+					table("chat_invite").add(invite = HomeApi.row("invite_id", Server.store.nextId("chat_invite"), "from", me, "to", to));
 				invite.put("reason", in.getString("reason"));
 				invite.put("status", 0);
 				invite.put("told", 0);
@@ -163,8 +163,8 @@ public class ChatApi {
 				if (back != null && back.getIntValue("status") == 0)
 					back.put("status", 1);
 				if (!friends(me, from)) {
-					table("friend").add(row("friend_userinfoid", Integer.parseInt(me), "friend_frienduserinfoid", Integer.parseInt(from)));
-					table("friend").add(row("friend_userinfoid", Integer.parseInt(from), "friend_frienduserinfoid", Integer.parseInt(me)));
+					table("friend").add(HomeApi.row("friend_userinfoid", Integer.parseInt(me), "friend_frienduserinfoid", Integer.parseInt(from)));
+					table("friend").add(HomeApi.row("friend_userinfoid", Integer.parseInt(from), "friend_frienduserinfoid", Integer.parseInt(me)));
 				}
 				return ok();
 			}
@@ -185,7 +185,7 @@ public class ChatApi {
 		synchronized (Server.store) {
 			int n = Server.store.nextId("chat_group");
 			String id = String.valueOf(1400000000000L + n);
-			table("chat_group").add(row("group_id", n, "groupid", id, "groupname", name, "owner", owner));
+			table("chat_group").add(HomeApi.row("group_id", n, "groupid", id, "groupname", name, "owner", owner));
 			joinGroup(id, owner);
 			return id;
 		}
@@ -194,7 +194,7 @@ public class ChatApi {
 	public static void joinGroup(String groupid, String username) {
 		synchronized (Server.store) {
 			if (member(groupid, username) == null)
-				table("chat_group_member").add(row("groupid", groupid, "username", username, "blocked", 0));
+				table("chat_group_member").add(HomeApi.row("groupid", groupid, "username", username, "blocked", 0));
 		}
 	}
 
@@ -207,45 +207,25 @@ public class ChatApi {
 	/** Ends a group and its memberships; the members' histories stay. */
 	public static void destroyGroup(String groupid) {
 		synchronized (Server.store) {
-			table("chat_group").remove(find("chat_group", "groupid", groupid));
+			table("chat_group").remove(HomeApi.find("chat_group", "groupid", groupid));
 			for (Iterator<JSONObject> it = table("chat_group_member").iterator(); it.hasNext();)
 				if (groupid.equals(it.next().getString("groupid")))
 					it.remove();
 		}
 	}
 
-	private static void route(String path, final Endpoint e) {
-		Server.route(path, new Endpoint() {
-			public Object handle(Request req) throws Exception {
-				synchronized (Server.store) {
-					if (req.json().getString("username") == null)
-						return error("no username");
-					return e.handle(req);
-				}
-			}
-		});
+	/** Each request names its caller and runs alone on the store. */
+	private static void route(String path, Endpoint e) {
+		HomeApi.route(path, req -> req.json().getString("username") == null ? error("no username") : e.handle(req));
 	}
 
 	private static List<JSONObject> table(String name) {
 		return Server.store.table(name);
 	}
 
-	private static JSONObject row(Object... keyValues) {
-		JSONObject o = new JSONObject(true);
-		for (int i = 0; i < keyValues.length; i += 2)
-			o.put((String) keyValues[i], keyValues[i + 1]);
-		return o;
-	}
-
-	private static JSONObject find(String table, String key, String value) {
-		for (JSONObject o : table(table))
-			if (value != null && value.equals(o.getString(key)))
-				return o;
-		return null;
-	}
-
-	private static JSONObject member(String groupid, String username) {
-		for (JSONObject m : table("chat_group_member"))
+	/** The member row of a user in a chat group, or null. */
+	static JSONObject member(String groupid, String username) {
+		for (JSONObject m : HomeApi.rows("chat_group_member"))
 			if (m.getString("groupid").equals(groupid) && m.getString("username").equals(username))
 				return m;
 		return null;
@@ -280,6 +260,6 @@ public class ChatApi {
 	}
 
 	private static String error(String text) {
-		return row("error", text).toJSONString();
+		return HomeApi.row("error", text).toJSONString();
 	}
 }

@@ -20,15 +20,13 @@ import java.util.List;
 import java.util.Set;
 
 public class CircleApi {
-	private static long lastStamp;
-
 	static void register() {
 		// Userinfo{userinfo_id} → the circles the user is in; the callers test info "查询成功"
 		Server.route("/youth_fan/circle/circlelist.do", req -> {
 			String me = req.json().getString("userinfo_id");
 			List<JSONObject> out = new ArrayList<JSONObject>();
 			for (JSONObject c : HomeApi.rows("circle"))
-				if (member(c.getString("circle_huanxinid"), me) != null)
+				if (ChatApi.member(c.getString("circle_huanxinid"), me) != null)
 					out.add(c);
 			return Reply.of(1, "查询成功", out).length(out.size());
 		});
@@ -57,7 +55,7 @@ public class CircleApi {
 			c.put("circle_huanxinid", ChatApi.createGroup(name, me + ""));
 			c.put("circle_userinfoid", me);
 			c.put("circle_introduce", in.getString("circle_introduce"));
-			c.put("circle_createdate", stamp());
+			c.put("circle_createdate", HomeApi.stamp());
 			c.put("circle_updatedate", c.get("circle_createdate"));
 			synchronized (Server.store) {
 				Server.store.table("circle").add(c);
@@ -72,7 +70,7 @@ public class CircleApi {
 			if (c == null)
 				return Reply.of(0, "圈子不存在", null);
 			JSONObject out = (JSONObject) c.clone();
-			JSONObject m = member(c.getString("circle_huanxinid"), in.getString("userinfo_id"));
+			JSONObject m = ChatApi.member(c.getString("circle_huanxinid"), in.getString("userinfo_id"));
 			if (m != null) {
 				out.put("circle_username", m.getString("circle_username"));
 				out.put("circle_status", m.getIntValue("blocked"));
@@ -87,7 +85,7 @@ public class CircleApi {
 			JSONObject in = req.json();
 			synchronized (Server.store) {
 				JSONObject c = Server.store.byId("circle", "circle_id", in.getIntValue("circle_id"));
-				JSONObject m = c == null ? null : member(c.getString("circle_huanxinid"), in.getString("circleuser_userinfoid"));
+				JSONObject m = c == null ? null : ChatApi.member(c.getString("circle_huanxinid"), in.getString("circleuser_userinfoid"));
 				if (m == null)
 					return Reply.of(0, "您不在该圈子中", null);
 				if (c.getIntValue("circle_userinfoid") == in.getIntValue("circleuser_userinfoid")) {
@@ -109,7 +107,7 @@ public class CircleApi {
 		Server.route("/youth_fan/circle/signOutCircle.do", req -> {
 			JSONObject in = req.json();
 			JSONObject c = Server.store.byId("circle", "circle_id", in.getIntValue("circle_id"));
-			if (c == null || member(c.getString("circle_huanxinid"), in.getString("userid")) == null)
+			if (c == null || ChatApi.member(c.getString("circle_huanxinid"), in.getString("userid")) == null)
 				return Reply.of(0, "不在该圈子中", null);
 			if (c.getIntValue("circle_userinfoid") == in.getIntValue("userid"))
 				return Reply.of(0, "创建人不能退出圈子", null);
@@ -151,7 +149,7 @@ public class CircleApi {
 				return Reply.of(0, "圈子不存在", null);
 			if (Server.store.byId("user", "userinfo_id", in.getIntValue("userid")) == null)
 				return Reply.of(0, "用户不存在", null);
-			if (member(c.getString("circle_huanxinid"), in.getString("userid")) != null)
+			if (ChatApi.member(c.getString("circle_huanxinid"), in.getString("userid")) != null)
 				return Reply.of(2, "已经在圈子中", null);
 			ChatApi.joinGroup(c.getString("circle_huanxinid"), in.getString("userid"));
 			return Reply.of(1, "添加成功", null);
@@ -222,24 +220,11 @@ public class CircleApi {
 		});
 	}
 
-	/** The member row of a user in a chat group, or null. */
-	static JSONObject member(String groupid, String userinfoId) {
-		for (JSONObject m : HomeApi.rows("chat_group_member"))
-			if (m.getString("groupid").equals(groupid) && m.getString("username").equals(userinfoId))
-				return m;
-		return null;
-	}
-
 	/** A user as the lists of people show one: id (also as friend_frienduserinfoid), nickname, avatar. */
 	static JSONObject user(int id) {
 		JSONObject o = HomeApi.person(id);
 		o.put("userinfo_id", id);
 		o.put("friend_frienduserinfoid", id);
 		return o;
-	}
-
-	/** Now, but later than the last stamp, so that the lastTime cursor tells circles apart. */
-	private static synchronized long stamp() {
-		return lastStamp = Math.max(System.currentTimeMillis(), lastStamp + 1);
 	}
 }

@@ -1,7 +1,8 @@
 /*
  * A stand-in for the app's server: what the first screen asks (banner ads, the recommended and the
  * friends' praise feeds, which rankings have data) and the 约起 tab's three grids (people, highs,
- * wishes), computed from the store.
+ * wishes), computed from the store; and the helpers the other domain files share (a table's rows, a
+ * user's name and avatar, paging, rows from pairs, time stamps, endpoints that run alone on the store).
  *
  * Tables (keys are the app's bean property names, dates epoch ms; praisenum, commentnum and
  * rewardnum are counters kept in each post row by the endpoints that like, comment and tip):
@@ -24,38 +25,30 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.function.Function;
 
 public class HomeApi {
+	private static long lastStamp;
+
 	static void register() {
 		Server.route("/youth_fan/ad/advertisement.do", req -> Reply.ok(newestFirst(rows("ad"), "ad_createtime")));
 
 		// Paging{index, lastTime}: recommended posts older than the cursor, newest recommendation first
 		Server.route("/youth_fan/index/indexPraise.do", req -> {
-			JSONObject in = req.json();
-			Long last = in.getLong("lastTime");
 			List<JSONObject> posts = new ArrayList<JSONObject>();
 			for (JSONObject p : rows("praise"))
-				if (p.get("praise_recommtime") != null && (last == null || p.getLongValue("praise_recommtime") < last))
+				if (p.get("praise_recommtime") != null)
 					posts.add(p);
-			List<JSONObject> out = new ArrayList<JSONObject>();
-			for (JSONObject p : page(newestFirst(posts, "praise_recommtime"), 1, size(in)))
-				out.add(praiseItem(p));
-			return Reply.ok(out).length(out.size());
+			return items(before(posts, "praise_recommtime", req.json()), Kind.PRAISE::item);
 		});
 
 		// Paging{index, userinfo_id, lastTime}: posts of the user's friends older than the cursor, newest first
 		Server.route("/youth_fan/index/friendspraise.do", req -> {
 			JSONObject in = req.json();
-			Long last = in.getLong("lastTime");
 			List<JSONObject> posts = new ArrayList<JSONObject>();
 			for (JSONObject f : where(rows("friend"), "friend_userinfoid", in.getIntValue("userinfo_id")))
-				for (JSONObject p : where(rows("praise"), "userinfo_id", f.getIntValue("friend_frienduserinfoid")))
-					if (last == null || p.getLongValue("praise_updatedate") < last)
-						posts.add(p);
-			List<JSONObject> out = new ArrayList<JSONObject>();
-			for (JSONObject p : page(newestFirst(posts, "praise_updatedate"), 1, size(in)))
-				out.add(praiseItem(p));
-			return Reply.ok(out).length(out.size());
+				posts.addAll(where(rows("praise"), "userinfo_id", f.getIntValue("friend_frienduserinfoid")));
+			return items(before(posts, "praise_updatedate", in), Kind.PRAISE::item);
 		});
 
 		// which boards have data: 1 人气 (friendships), 2 发帖 (posts), 3 点赞 (likes of posts)
@@ -79,56 +72,28 @@ public class HomeApi {
 			for (JSONObject u : rows("user"))
 				if (u.getIntValue("userinfo_id") != me)
 					users.add(u);
-			List<JSONObject> out = new ArrayList<JSONObject>();
-			for (JSONObject u : page(newestFirst(users, "userinfo_id"), in.getIntValue("page"), size(in)))
-				out.add(PeopleApi.nearly(u));
-			return Reply.ok(out).length(out.size());
+			return items(page(newestFirst(users, "userinfo_id"), in.getIntValue("page"), size(in)), PeopleApi::nearly);
 		});
 
 		// HighAndMoreRequest{page, index}: the newest highs as HighAndMoreResponse
 		Server.route("/youth_fan/meet/highRecommend.do", req -> {
 			JSONObject in = req.json();
-			List<JSONObject> out = new ArrayList<JSONObject>();
-			for (JSONObject h : page(newestFirst(rows("high"), "high_createdate"), in.getIntValue("page"), size(in))) {
-				JSONObject u = person(h.getIntValue("high_userinfoid"));
-				JSONObject o = new JSONObject();
-				o.put("highid", h.getIntValue("high_id"));
-				o.put("type", h.getString("high_type"));
-				o.put("title", h.getString("high_title"));
-				o.put("content", h.getString("high_content"));
-				o.put("imgurl", first(h));
-				o.put("high_createdate", h.get("high_createdate"));
-				o.put("headimg", u.getString("userinfo_headimg"));
-				o.put("nickname", u.getString("userinfo_nickname"));
-				o.put("praisenum", h.getIntValue("praisenum"));
-				o.put("commentnum", h.getIntValue("commentnum"));
-				out.add(o);
-			}
-			return Reply.ok(out).length(out.size());
+			return items(page(newestFirst(rows("high"), "high_createdate"), in.getIntValue("page"), size(in)), HighApi::item);
 		});
 
 		// YouthDesireRequest{page, index}: the newest wishes as YouthDesireRecommendResponse
 		Server.route("/youth_fan/meet/desireRecommend.do", req -> {
 			JSONObject in = req.json();
-			List<JSONObject> out = new ArrayList<JSONObject>();
-			for (JSONObject d : page(newestFirst(rows("desire"), "desire_createdate"), in.getIntValue("page"), size(in))) {
-				JSONObject o = (JSONObject) d.clone();
-				o.putAll(person(d.getIntValue("desire_userinfoid")));
-				o.put("imgurl", first(d));
-				out.add(o);
-			}
-			return Reply.ok(out).length(out.size());
+			return items(page(newestFirst(rows("desire"), "desire_createdate"), in.getIntValue("page"), size(in)), Kind.DESIRE::item);
 		});
 	}
 
-	/** A praise row as the app's PraiseDetails: with the author's name and avatar and the first image. */
-	static JSONObject praiseItem(JSONObject p) {
-		JSONObject o = (JSONObject) p.clone();
-		o.putAll(person(p.getIntValue("userinfo_id")));
-		if (o.get("imglist") == null)
-			o.put("imglist", new JSONArray());
-		o.put("imgurl", first(p));
-		return o;
+	/** A list reply of the rows, each as the list reads it. */
+	static Reply items(List<JSONObject> rows, Function<JSONObject, JSONObject> as) {
+		List<JSONObject> out = new ArrayList<JSONObject>();
+		for (JSONObject r : rows)
+			out.add(as.apply(r));
+		return Reply.ok(out).length(out.size());
 	}
 
 	/** A user's public name and avatar ({userinfo_nickname, userinfo_headimg}), empty texts when unknown. */
@@ -151,6 +116,24 @@ public class HomeApi {
 		List<JSONObject> out = new ArrayList<JSONObject>();
 		for (JSONObject r : rows)
 			if (r.getIntValue(field) == value)
+				out.add(r);
+		return out;
+	}
+
+	/** The first row of a table whose field is the text, or null. */
+	static JSONObject find(String table, String field, String value) {
+		for (JSONObject r : rows(table))
+			if (value != null && value.equals(r.getString(field)))
+				return r;
+		return null;
+	}
+
+	/** The rows newest first by the date field, those older than the request's lastTime (when set), one page of its index. */
+	static List<JSONObject> before(List<JSONObject> rows, String date, JSONObject in) {
+		Long last = in.getLong("lastTime");
+		List<JSONObject> out = new ArrayList<JSONObject>();
+		for (JSONObject r : newestFirst(rows, date))
+			if (out.size() < size(in) && (last == null || r.getLongValue(date) < last))
 				out.add(r);
 		return out;
 	}
@@ -179,5 +162,27 @@ public class HomeApi {
 	static String first(JSONObject row) {
 		JSONArray imgs = row.getJSONArray("imglist");
 		return imgs == null || imgs.isEmpty() ? null : imgs.getString(0);
+	}
+
+	/** A row from key, value pairs, in their order. */
+	static JSONObject row(Object... keyValues) {
+		JSONObject o = new JSONObject(true);
+		for (int i = 0; i < keyValues.length; i += 2)
+			o.put((String) keyValues[i], keyValues[i + 1]);
+		return o;
+	}
+
+	/** Now in ms, each call later than the one before, so that a lastTime cursor never skips a row. */
+	static synchronized long stamp() {
+		return lastStamp = Math.max(System.currentTimeMillis(), lastStamp + 1);
+	}
+
+	/** Registers an endpoint that runs alone on the store. */
+	static void route(String path, Endpoint e) {
+		Server.route(path, req -> {
+			synchronized (Server.store) {
+				return e.handle(req);
+			}
+		});
 	}
 }

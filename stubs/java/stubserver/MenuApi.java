@@ -14,7 +14,7 @@
  *                            setting_help ("##" = new line), setting_terms (html),
  *                            setting_rules {"1" 被赞榜, "2" 人气榜, "3" 发帖榜: html}
  *  suggest                   {suggest_id, suggest_userinfoid, suggest_content, suggest_contact, suggest_createdate}
- *  reward (PraiseApi), desire_reward (DesireApi)   read: the tips paid, as the wallet's log
+ *  reward (Kind)             read: the tips paid, as the wallet's log
  *                            {log_fromuserid, log_touserid (the post's author), log_money, log_createtime}
  */
 package stubserver;
@@ -23,71 +23,35 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 public class MenuApi {
-	/** A kind of post: its table (also the prefix of its fields), owner and date fields, collect_type. */
-	static class Kind {
-		final String p, owner, date, replyParent, collectType;
-
-		Kind(String p, String owner, String date, String replyParent, String collectType) {
-			this.p = p;
-			this.owner = owner;
-			this.date = date;
-			this.replyParent = replyParent;
-			this.collectType = collectType;
-		}
-	}
-
-	static final Kind PRAISE = new Kind("praise", "userinfo_id", "praise_updatedate", "praisereply_praisecommentid", "1");
-	static final Kind HIGH = new Kind("high", "high_userinfoid", "high_createdate", "highreply_highreplyid", "0");
-	static final Kind DESIRE = new Kind("desire", "desire_userinfoid", "desire_createdate", "desirereply_desirecommentid", "2");
-	static final Kind[] KINDS = { PRAISE, HIGH, DESIRE };
-
 	static void register() {
-		// Userinfo{userinfo_id} → the counts of the user's posts, replies received and collections
-		Server.route("/youth_fan/release/myReleaseCount.do", req -> {
-			int me = req.json().getIntValue("userinfo_id");
-			JSONObject o = new JSONObject();
-			o.put("praiseReCount", own(PRAISE, me).size());
-			o.put("highReCount", own(HIGH, me).size());
-			o.put("desireReCount", own(DESIRE, me).size());
-			return Reply.ok(o);
-		});
-		Server.route("/youth_fan/release/receiveReplyCount.do", req -> {
-			int me = req.json().getIntValue("userinfo_id");
-			JSONObject o = new JSONObject();
-			o.put("praiseReplyCount", received(PRAISE, me).size());
-			o.put("highReplyCount", received(HIGH, me).size());
-			o.put("desireReplyCount", received(DESIRE, me).size());
-			return Reply.ok(o);
-		});
-		Server.route("/youth_fan/release/myCollectCount.do", req -> {
-			int me = req.json().getIntValue("userinfo_id");
-			JSONObject o = new JSONObject();
-			o.put("praiseCoCount", collected(PRAISE, me).size());
-			o.put("highCoCount", collected(HIGH, me).size());
-			o.put("desireCoCount", collected(DESIRE, me).size());
-			return Reply.ok(o);
-		});
+		// Userinfo{userinfo_id} → the counts of the user's posts, replies received and collections, per kind
+		String[][] counts = { { "myReleaseCount", "ReCount" }, { "receiveReplyCount", "ReplyCount" }, { "myCollectCount", "CoCount" } };
+		for (final String[] c : counts)
+			Server.route("/youth_fan/release/" + c[0] + ".do", req -> {
+				JSONObject all = UserApi.counts(req.json().getIntValue("userinfo_id")), o = new JSONObject();
+				for (Kind k : Kind.ALL)
+					o.put(k.p + c[1], all.get(k.p + c[1]));
+				return Reply.ok(o);
+			});
 
 		// Userinfo{userinfo_id, page, index} → a page of that user's posts (or collections), newest first
-		for (final Kind k : KINDS) {
+		for (final Kind k : Kind.ALL) {
 			Server.route("/youth_fan/release/" + k.p + "Release.do", req -> {
 				JSONObject in = req.json();
-				return items(k, HomeApi.page(own(k, in.getIntValue("userinfo_id")), in.getIntValue("page"), HomeApi.size(in)));
+				return HomeApi.items(HomeApi.page(own(k, in.getIntValue("userinfo_id")), in.getIntValue("page"), HomeApi.size(in)), p -> item(k, p));
 			});
 			Server.route("/youth_fan/myCollect/findMy" + Character.toUpperCase(k.p.charAt(0)) + k.p.substring(1) + "Collect.do", req -> {
 				JSONObject in = req.json();
-				return items(k, HomeApi.page(collected(k, in.getIntValue("userinfo_id")), in.getIntValue("page"), HomeApi.size(in)));
+				return HomeApi.items(HomeApi.page(collected(k, in.getIntValue("userinfo_id")), in.getIntValue("page"), HomeApi.size(in)), p -> item(k, p));
 			});
 			// MyDelete{praise_id | high_id | desire_id}: the post goes, with the collections of it
 			Server.route("/youth_fan/release/" + k.p + "Del.do", req -> {
 				int id = req.json().getIntValue(k.p + "_id");
 				synchronized (Server.store) {
-					JSONObject post = Server.store.byId(k.p, k.p + "_id", id);
+					JSONObject post = k.post(id);
 					if (post == null)
 						return Reply.of(0, "帖子不存在", "");
 					Server.store.table(k.p).remove(post);
@@ -106,7 +70,7 @@ public class MenuApi {
 		// YouthCollect{collect_userinfoid, collect_number, collect_type} → the collection is removed
 		Server.route("/youth_fan/meet/delHighCollection.do", req -> {
 			JSONObject in = req.json();
-			for (Kind k : KINDS)
+			for (Kind k : Kind.ALL)
 				if (k.collectType.equals(in.getString("collect_type")))
 					synchronized (Server.store) {
 						List<JSONObject> mine = collects(k, in.getIntValue("collect_number"), in.getIntValue("collect_userinfoid"));
@@ -194,7 +158,7 @@ public class MenuApi {
 	static List<JSONObject> collected(Kind k, int user) {
 		List<JSONObject> out = new ArrayList<JSONObject>();
 		for (JSONObject c : HomeApi.newestFirst(collects(k, 0, user), "collect_createdate")) {
-			JSONObject post = Server.store.byId(k.p, k.p + "_id", c.getIntValue("collect_number"));
+			JSONObject post = k.post(c.getIntValue("collect_number"));
 			if (post != null)
 				out.add(post);
 		}
@@ -211,33 +175,26 @@ public class MenuApi {
 		return out;
 	}
 
-	/** Posts as the list item of their kind: PraiseDetails, MyHighPublish or MyDesirePublish. */
-	static Reply items(Kind k, List<JSONObject> posts) {
-		List<JSONObject> out = new ArrayList<JSONObject>();
-		for (JSONObject post : posts) {
-			JSONObject o = HomeApi.praiseItem(post);
-			if (k != PRAISE)
-				o.putAll(HomeApi.person(post.getIntValue(k.owner)));
-			if (k == DESIRE) {
-				o.put("desire_startdate", post.get("desire_createdate"));
-				o.put("desireimg_imgurl", HomeApi.first(post));
-			}
-			out.add(o);
+	/** A post as the list item of its kind: PraiseDetails, MyHighPublish or MyDesirePublish. */
+	static JSONObject item(Kind k, JSONObject post) {
+		JSONObject o = k.item(post);
+		if (k == Kind.DESIRE) {
+			o.put("desire_startdate", post.get("desire_createdate"));
+			o.put("desireimg_imgurl", HomeApi.first(post));
 		}
-		return Reply.ok(out).length(out.size());
+		return o;
 	}
 
 	/** The comments and replies others wrote on a user's posts of a kind, as MyReplyResponse, newest first. */
 	static List<JSONObject> received(Kind k, int user) {
 		List<JSONObject> out = new ArrayList<JSONObject>();
-		List<JSONObject> replies = HomeApi.rows(k.p + "_reply");
 		for (JSONObject post : own(k, user))
-			for (JSONObject c : HomeApi.where(HomeApi.rows(k.p + "_comment"), k.p + "comment_" + k.p + "id", post.getIntValue(k.p + "_id"))) {
-				int comment = c.getIntValue(k.p + "comment_id");
-				if (c.getIntValue(k.p + "comment_userinfoid") != user)
+			for (JSONObject c : HomeApi.where(HomeApi.rows(k.p + "_comment"), k.c(k.p + "id"), post.getIntValue(k.p + "_id"))) {
+				int comment = c.getIntValue(k.c("id"));
+				if (c.getIntValue(k.c("userinfoid")) != user)
 					out.add(reply(k, post, comment, c, k.p + "comment"));
-				for (JSONObject r : HomeApi.where(replies, k.replyParent, comment))
-					if (r.getIntValue(k.p + "reply_userinfoid") != user)
+				for (JSONObject r : k.replyRows(c))
+					if (r.getIntValue(k.r("userinfoid")) != user)
 						out.add(reply(k, post, comment, r, k.p + "reply"));
 			}
 		return HomeApi.newestFirst(out, "orderfield");
@@ -266,11 +223,7 @@ public class MenuApi {
 		List<JSONObject> all = new ArrayList<JSONObject>();
 		for (JSONObject u : HomeApi.rows("user"))
 			all.add(rank(u.getIntValue("userinfo_id")));
-		Collections.sort(all, new Comparator<JSONObject>() {
-			public int compare(JSONObject a, JSONObject b) {
-				return Double.compare(b.getDoubleValue(field), a.getDoubleValue(field));
-			}
-		});
+		all.sort((a, b) -> Double.compare(b.getDoubleValue(field), a.getDoubleValue(field)));
 		List<JSONObject> out = new ArrayList<JSONObject>(all.subList(0, Math.min(50, all.size())));
 		out.add(rank(me));
 		return Reply.ok(out).length(out.size());
@@ -281,12 +234,12 @@ public class MenuApi {
 		JSONObject o = HomeApi.person(user);
 		o.put("userinfo_id", user);
 		o.put("addFriendNum", HomeApi.where(HomeApi.rows("friend"), "friend_userinfoid", user).size());
-		List<JSONObject> posts = HomeApi.where(HomeApi.rows("praise"), "userinfo_id", user);
+		List<JSONObject> posts = own(Kind.PRAISE, user);
 		o.put("circleNum", posts.size());
 		int likes = 0;
 		List<JSONObject> all = HomeApi.rows("praise_like");
 		for (JSONObject p : posts)
-			likes += HomeApi.where(all, "praise_forpraise_praiseid", p.getIntValue("praise_id")).size();
+			likes += HomeApi.where(all, Kind.PRAISE.l("praiseid"), p.getIntValue("praise_id")).size();
 		o.put("dianzan", likes);
 		o.put("wallet_balance", tips("log_touserid", user));
 		return o;
@@ -304,22 +257,14 @@ public class MenuApi {
 	static List<JSONObject> tipLog() {
 		List<JSONObject> out = new ArrayList<JSONObject>();
 		for (JSONObject r : HomeApi.rows("reward"))
-			for (Kind k : KINDS)
-				if (k.collectType.equals(r.getString("reward_type")))
-					out.add(tip(r, "reward", k, r.getIntValue("reward_number")));
-		for (JSONObject r : HomeApi.rows("desire_reward"))
-			out.add(tip(r, "desirereward", DESIRE, r.getIntValue("desirereward_desireid")));
+			for (Kind k : Kind.ALL)
+				if (k.collectType.equals(r.getString("reward_type"))) {
+					JSONObject p = k.post(r.getIntValue("reward_number"));
+					out.add(HomeApi.row("log_fromuserid", r.getIntValue("reward_userinfoid"), "log_touserid",
+							p == null ? 0 : p.getIntValue(k.owner), "log_money", r.getDoubleValue("reward_money"),
+							"log_createtime", r.getLongValue("reward_createdate")));
+				}
 		return out;
-	}
-
-	/** A tip row (fields prefix_...) on a post of a kind as {log_fromuserid, log_touserid, log_money, log_createtime}. */
-	static JSONObject tip(JSONObject r, String prefix, Kind k, int post) {
-		JSONObject p = Server.store.byId(k.p, k.p + "_id", post), o = new JSONObject();
-		o.put("log_fromuserid", r.getIntValue(prefix + "_userinfoid"));
-		o.put("log_touserid", p == null ? 0 : p.getIntValue(k.owner));
-		o.put("log_money", r.getDoubleValue(prefix + "_money"));
-		o.put("log_createtime", r.getLongValue(prefix + "_createdate"));
-		return o;
 	}
 
 	static JSONObject setting() {

@@ -29,10 +29,8 @@ public class PeopleApi {
 			for (JSONObject u : HomeApi.rows("user"))
 				if (matches(u, in))
 					users.add(u);
-			List<JSONObject> out = new ArrayList<JSONObject>();
-			for (JSONObject u : HomeApi.page(HomeApi.newestFirst(users, "userinfo_id"), in.getIntValue("page"), HomeApi.size(in)))
-				out.add(nearly(u));
-			return Reply.ok(out).length(out.size());
+			return HomeApi.items(HomeApi.page(HomeApi.newestFirst(users, "userinfo_id"), in.getIntValue("page"), HomeApi.size(in)),
+					PeopleApi::nearly);
 		});
 
 		// YouthTainfoRequest{userinfo_id: the viewer (0 = guest), frienduserinfo_id: the one viewed}:
@@ -44,14 +42,11 @@ public class PeopleApi {
 			JSONObject u = Server.store.byId("user", "userinfo_id", id);
 			if (u == null)
 				return Reply.of(2, "用户不存在", null);
-			JSONObject o = new JSONObject();
-			o.put("userinfo_id", id);
-			for (String f : ProfileApi.FIELDS)
-				o.put(f, u.get(f));
+			JSONObject o = ProfileApi.profile(u);
 			if (o.get("userinfo_address") == null)
 				o.put("userinfo_address", "");
 			List<String> photos = new ArrayList<String>();
-			for (JSONObject p : HomeApi.where(HomeApi.rows("userphoto"), "userphoto_userinfoid", id))
+			for (JSONObject p : ProfileApi.photos(id))
 				photos.add(p.getString("userphoto_img"));
 			o.put("imgurlList", photos);
 			JSONObject counts = UserApi.counts(id);
@@ -88,7 +83,7 @@ public class PeopleApi {
 		o.put("nearly_userinfoid", id);
 		o.put("userinfo_id", id);
 		o.put("userinfo_sex", u.getString("userinfo_sex"));
-		o.put("praisenum", HomeApi.where(HomeApi.rows("praise"), "userinfo_id", id).size());
+		o.put("praisenum", MenuApi.own(Kind.PRAISE, id).size());
 		o.put("rewardnum", tips(id));
 		return o;
 	}
@@ -96,10 +91,9 @@ public class PeopleApi {
 	/** The tips a user got on their praise posts and wishes. */
 	static int tips(int id) {
 		int n = 0;
-		for (JSONObject p : HomeApi.where(HomeApi.rows("praise"), "userinfo_id", id))
-			n += p.getIntValue("rewardnum");
-		for (JSONObject d : HomeApi.where(HomeApi.rows("desire"), "desire_userinfoid", id))
-			n += d.getIntValue("rewardnum");
+		for (Kind k : new Kind[] { Kind.PRAISE, Kind.DESIRE })
+			for (JSONObject p : MenuApi.own(k, id))
+				n += p.getIntValue("rewardnum");
 		return n;
 	}
 

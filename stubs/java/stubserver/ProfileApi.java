@@ -26,11 +26,8 @@ public class ProfileApi {
 			JSONObject u = Server.store.byId("user", "userinfo_id", id);
 			if (u == null)
 				return Reply.of(2, "用户不存在", null);
-			JSONObject o = new JSONObject();
-			o.put("userinfo_id", id);
-			for (String f : FIELDS)
-				o.put(f, u.get(f));
-			o.put("youthUserphoto", HomeApi.where(HomeApi.rows("userphoto"), "userphoto_userinfoid", id));
+			JSONObject o = profile(u);
+			o.put("youthUserphoto", photos(id));
 			return Reply.ok(o);
 		});
 
@@ -76,5 +73,19 @@ public class ProfileApi {
 			}
 			return Reply.ok(null);
 		});
+	}
+
+	/** A user's id and the profile's fields. */
+	static JSONObject profile(JSONObject u) {
+		JSONObject o = new JSONObject();
+		o.put("userinfo_id", u.getIntValue("userinfo_id"));
+		for (String f : FIELDS)
+			o.put(f, u.get(f));
+		return o;
+	}
+
+	/** A user's wall photos, oldest first. */
+	static List<JSONObject> photos(int user) {
+		return HomeApi.where(HomeApi.rows("userphoto"), "userphoto_userinfoid", user);
 	}
 }

@@ -26,11 +26,11 @@ public class UserApi {
 			String code = String.valueOf(100000 + random.nextInt(900000));
 			synchronized (Server.store) {
 				List<JSONObject> sms = Server.store.table("sms");
-				sms.remove(find(sms, "phone", in.getString("phone")));
-				sms.add(row("phone", in.getString("phone"), "type", in.getString("type"), "verification", code,
+				sms.remove(HomeApi.find("sms", "phone", in.getString("phone")));
+				sms.add(HomeApi.row("phone", in.getString("phone"), "type", in.getString("type"), "verification", code,
 						"sms_createdate", System.currentTimeMillis()));
 			}
-			return Reply.of(1, "验证码已发送", row("verification", code));
+			return Reply.of(1, "验证码已发送", HomeApi.row("verification", code));
 		});
 
 		// Regist{userinfo_phone, userinfo_pwd}: a new user; 2 with the reason for a phone already registered
@@ -40,7 +40,7 @@ public class UserApi {
 			synchronized (Server.store) {
 				if (byPhone(phone) != null)
 					return Reply.of(2, "该手机号已注册", null);
-				Server.store.table("user").add(row("userinfo_id", Server.store.nextId("user"), "userinfo_phone", phone,
+				Server.store.table("user").add(HomeApi.row("userinfo_id", Server.store.nextId("user"), "userinfo_phone", phone,
 						"password", in.getString("userinfo_pwd"),
 						"userinfo_nickname", "用户" + phone.substring(Math.max(0, phone.length() - 4)), "userinfo_headimg", ""));
 			}
@@ -98,7 +98,7 @@ public class UserApi {
 	static JSONObject counts(int id) {
 		JSONObject out = new JSONObject();
 		int posts = 0, collects = 0, replies = 0;
-		for (MenuApi.Kind k : MenuApi.KINDS) {
+		for (Kind k : Kind.ALL) {
 			int p = MenuApi.own(k, id).size(), c = MenuApi.collected(k, id).size(), r = MenuApi.received(k, id).size();
 			out.put(k.p + "ReCount", p);
 			out.put(k.p + "CoCount", c);
@@ -114,20 +114,6 @@ public class UserApi {
 	}
 
 	static JSONObject byPhone(String phone) {
-		return find(HomeApi.rows("user"), "userinfo_phone", phone);
-	}
-
-	private static JSONObject find(List<JSONObject> rows, String key, String value) {
-		for (JSONObject r : rows)
-			if (value != null && value.equals(r.getString(key)))
-				return r;
-		return null;
-	}
-
-	private static JSONObject row(Object... keyValues) {
-		JSONObject o = new JSONObject(true);
-		for (int i = 0; i < keyValues.length; i += 2)
-			o.put((String) keyValues[i], keyValues[i + 1]);
-		return o;
+		return HomeApi.find("user", "userinfo_phone", phone);
 	}
 }

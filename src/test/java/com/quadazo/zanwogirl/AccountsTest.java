@@ -2,21 +2,17 @@ package com.quadazo.zanwogirl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.easemob.chat.EMChatManager;
 import com.quadazo.zanwogirl.activity.CeHuaLoginActivity;
@@ -49,14 +45,14 @@ public class AccountsTest {
 	@Test
 	public void register() throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		menu(main, "个人信息");
+		Ui.menu(main, "个人信息");
 		LoginActivity login = confirm(main);
 		Ui.click(login, "注册");
 		RegisterActivity reg = Ui.next(login);
 		String phone = newPhone();
 		fill(reg, phone, R.id.username, R.id.register_bt_yanzhengma, R.id.register_et_yanzhengma);
-		type(reg, R.id.password, "abc123");
-		type(reg, R.id.confirm_password, "abc123");
+		Ui.type(reg, R.id.password, "abc123");
+		Ui.type(reg, R.id.confirm_password, "abc123");
 		submit(reg, R.id.register_bt_commit);
 
 		JSONObject user = user(phone);
@@ -73,33 +69,20 @@ public class AccountsTest {
 		int id = Ui.newUser("登录者");
 		int other = Ui.newUser("评论者");
 		long now = System.currentTimeMillis();
-		int praise = Server.store.nextId("praise");
-		Server.store.table("praise").add(Ui.row("praise_id", praise, "userinfo_id", id, "praise_type", "1",
-				"praise_title", "t", "praise_content", "c", "imglist", new JSONArray(), "praise_updatedate", now));
-		Server.store.table("high").add(Ui.row("high_id", Server.store.nextId("high"), "high_userinfoid", id,
-				"high_type", "1", "high_title", "t", "imglist", new JSONArray(), "high_createdate", now));
-		Server.store.table("collect").add(Ui.row("collect_id", Server.store.nextId("collect"), "collect_userinfoid", id,
-				"collect_number", 1, "collect_type", "1"));
-		int comment = Server.store.nextId("praise_comment");
-		Server.store.table("praise_comment").add(Ui.row("praisecomment_id", comment, "praisecomment_praiseid", praise,
-				"praisecomment_userinfoid", other, "praisecomment_content", "好", "praisecomment_createdate", now));
-		Server.store.table("praise_reply").add(Ui.row("praisereply_id", Server.store.nextId("praise_reply"),
-				"praisereply_praisecommentid", comment, "praisereply_userinfoid", id, "praisereply_replyuserid", other,
-				"praisereply_content", "谢谢", "praisereply_createdate", now));
-		Server.store.table("praise_reply").add(Ui.row("praisereply_id", Server.store.nextId("praise_reply"),
-				"praisereply_praisecommentid", comment, "praisereply_userinfoid", other, "praisereply_replyuserid", id,
-				"praisereply_content", "不客气", "praisereply_createdate", now));
+		int praise = Ui.post("praise", id, "t");
+		Ui.post("high", id, "t");
+		Ui.add("collect", "collect_id", Server.store.nextId("collect"), "collect_userinfoid", id, "collect_number", 1, "collect_type", "1");
+		int comment = Ui.comment("praise", praise, other, "好", now);
+		Ui.reply("praise", comment, id, other, "谢谢", now);
+		Ui.reply("praise", comment, other, id, "不客气", now);
 
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		MainActivity main = controller.get();
-		menu(main, "收到回复");
+		Ui.menu(main, "收到回复");
 		LoginActivity login = confirm(main);
 		controller.pause();
-		type(login, R.id.login_phone, Ui.phone(id));
-		type(login, R.id.login_password, "123456");
-		submit(login, R.id.login_commit);
-		Intent back = shadowOf(login).getNextStartedActivity();
-		assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
+		Ui.login(login, id);
+		Intent back = Ui.opened(login, MainActivity.class);
 		controller.newIntent(back).resume();
 
 		Ui.waitFor(main, "登录者");
@@ -118,13 +101,13 @@ public class AccountsTest {
 		Ui.click(login, "忘记密码");
 		RegisterActivity reg = Ui.next(login);
 		fill(reg, Ui.phone(id), R.id.username, R.id.register_bt_yanzhengma, R.id.register_et_yanzhengma);
-		type(reg, R.id.password, "654321");
-		type(reg, R.id.confirm_password, "654321");
+		Ui.type(reg, R.id.password, "654321");
+		Ui.type(reg, R.id.confirm_password, "654321");
 		submit(reg, R.id.register_bt_commit);
 
 		assertEquals("654321", user(Ui.phone(id)).getString("password"));
 		assertEquals(id, prefs().getInt("userinfo_id", 0));
-		assertEquals(MainActivity.class.getName(), shadowOf(reg).getNextStartedActivity().getComponent().getClassName());
+		Ui.opened(reg, MainActivity.class);
 	}
 
 	@Test
@@ -132,17 +115,17 @@ public class AccountsTest {
 		int id = Ui.newUser("改密者");
 		Ui.loggedIn(id, "改密者");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		menu(main, "修改密码");
+		Ui.menu(main, "修改密码");
 		CeHuaLoginActivity change = Ui.next(main);
 		fill(change, Ui.phone(id), R.id.xiugai_username, R.id.xiugai_bt_yanzhengma, R.id.xiugai_et_yanzhengma);
-		type(change, R.id.xiugai_oldpsw, "123456");
-		type(change, R.id.xiugai_newpsw, "112233");
-		type(change, R.id.xiugai_newpsw2, "112233");
+		Ui.type(change, R.id.xiugai_oldpsw, "123456");
+		Ui.type(change, R.id.xiugai_newpsw, "112233");
+		Ui.type(change, R.id.xiugai_newpsw2, "112233");
 		submit(change, R.id.xiugai_bt_commit);
 
 		assertEquals("112233", user(Ui.phone(id)).getString("password"));
 		assertEquals(0, prefs().getInt("userinfo_id", -1));
-		assertEquals(LoginActivity.class.getName(), shadowOf(change).getNextStartedActivity().getComponent().getClassName());
+		Ui.opened(change, LoginActivity.class);
 	}
 
 	@Test
@@ -154,15 +137,14 @@ public class AccountsTest {
 		MainActivity main = controller.get();
 		main.cehua();
 		Ui.waitFor(main, "退出者");
-		menu(main, "通用设置");
+		Ui.menu(main, "通用设置");
 		controller.pause();
 		CeHuaSettingsActivity settings = Ui.next(main);
 		Ui.click(settings, "退出当前账号");
-		ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.queren).performClick();
-		Ui.idle();
+		Ui.dialogClick(R.id.queren);
 
 		assertTrue(settings.isFinishing());
-		assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+		Ui.opened(settings, LoginActivity.class);
 		assertEquals(0, prefs().getInt("userinfo_id", -1));
 		assertEquals("0", prefs().getString("user_id", null));
 		assertEquals("", JPushInterface.alias);
@@ -177,17 +159,17 @@ public class AccountsTest {
 	public void guestPrompts() throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		for (String entry : new String[] { "个人信息", "钱包", "我的发布", "收到回复", "我的收藏", "修改密码" }) {
-			menu(main, entry);
-			prompted(main);
+			Ui.menu(main, entry);
+			Ui.prompted(main);
 		}
-		menu(main, "通用设置");
+		Ui.menu(main, "通用设置");
 		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-		assertEquals(CeHuaSettingsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		Ui.opened(main, CeHuaSettingsActivity.class);
 		main.cehua();
 		for (int button : new int[] { R.id.goodthings, R.id.yzdd, R.id.news }) {
 			main.findViewById(button).performClick();
 			Ui.idle();
-			prompted(main);
+			Ui.prompted(main);
 		}
 		main.findViewById(R.id.news).performClick();
 		confirm(main);
@@ -197,25 +179,25 @@ public class AccountsTest {
 	public void registerRules() throws Exception {
 		int id = Ui.newUser("已注册");
 		RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class, new Intent().putExtra("type", "zhuce")).setup().get();
-		type(reg, R.id.username, "12345");
+		Ui.type(reg, R.id.username, "12345");
 		reg.findViewById(R.id.register_bt_yanzhengma).performClick();
 		assertEquals("手机号输入有误！", ShadowToast.getTextOfLatestToast());
 		submit(reg, R.id.register_bt_commit, "手机号输入错误！");
-		type(reg, R.id.username, "");
+		Ui.type(reg, R.id.username, "");
 		submit(reg, R.id.register_bt_commit, "手机号不能为空！");
 
 		fill(reg, Ui.phone(id), R.id.username, R.id.register_bt_yanzhengma, R.id.register_et_yanzhengma);
-		String code = text(reg, R.id.register_et_yanzhengma);
-		type(reg, R.id.register_et_yanzhengma, code.equals("111111") ? "222222" : "111111");
+		String code = Ui.textOf(reg, R.id.register_et_yanzhengma);
+		Ui.type(reg, R.id.register_et_yanzhengma, code.equals("111111") ? "222222" : "111111");
 		submit(reg, R.id.register_bt_commit, "验证码输入不正确！");
-		type(reg, R.id.register_et_yanzhengma, code);
+		Ui.type(reg, R.id.register_et_yanzhengma, code);
 		submit(reg, R.id.register_bt_commit, "密码输入不能为空");
-		type(reg, R.id.password, "123");
+		Ui.type(reg, R.id.password, "123");
 		submit(reg, R.id.register_bt_commit, "密码只能为6-12位");
-		type(reg, R.id.password, "123456");
-		type(reg, R.id.confirm_password, "123457");
+		Ui.type(reg, R.id.password, "123456");
+		Ui.type(reg, R.id.confirm_password, "123457");
 		submit(reg, R.id.register_bt_commit, "两次输入的密码不一致！");
-		type(reg, R.id.confirm_password, "123456");
+		Ui.type(reg, R.id.confirm_password, "123456");
 		submit(reg, R.id.register_bt_commit, "该手机号已注册");
 		assertFalse(reg.isFinishing());
 	}
@@ -225,18 +207,18 @@ public class AccountsTest {
 		int id = Ui.newUser("守规矩");
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		submit(login, R.id.login_commit, "手机号和密码不能为空");
-		type(login, R.id.login_phone, Ui.phone(id));
-		type(login, R.id.login_password, "000000");
+		Ui.type(login, R.id.login_phone, Ui.phone(id));
+		Ui.type(login, R.id.login_password, "000000");
 		submit(login, R.id.login_commit, "密码错误");
-		type(login, R.id.login_phone, newPhone());
+		Ui.type(login, R.id.login_phone, newPhone());
 		submit(login, R.id.login_commit, "该手机号尚未注册");
 		assertFalse(login.isFinishing());
 
 		CeHuaLoginActivity change = Robolectric.buildActivity(CeHuaLoginActivity.class).setup().get();
 		fill(change, Ui.phone(id), R.id.xiugai_username, R.id.xiugai_bt_yanzhengma, R.id.xiugai_et_yanzhengma);
-		type(change, R.id.xiugai_oldpsw, "000000");
-		type(change, R.id.xiugai_newpsw, "112233");
-		type(change, R.id.xiugai_newpsw2, "112233");
+		Ui.type(change, R.id.xiugai_oldpsw, "000000");
+		Ui.type(change, R.id.xiugai_newpsw, "112233");
+		Ui.type(change, R.id.xiugai_newpsw2, "112233");
 		submit(change, R.id.xiugai_bt_commit, "原密码错误");
 		assertEquals("123456", user(Ui.phone(id)).getString("password"));
 
@@ -246,53 +228,26 @@ public class AccountsTest {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.cehua();
 		Ui.waitFor(main, "守规矩");
-		assertEquals(-1, position(main, "修改密码"));
+		assertEquals(-1, Ui.menuItem(main, "修改密码"));
 	}
 
 	// ---- helpers
 
-	/** Opens the menu if needed and taps its entry. */
-	static void menu(MainActivity main, String entry) throws Exception {
-		if (!main.getSlidingMenu().isMenuShowing())
-			main.cehua();
-		ListView list = (ListView) main.findViewById(R.id.left_lv);
-		list.performItemClick(null, position(main, entry), 0);
-		Ui.idle();
-	}
-
 	/** The count the menu shows beside an entry. */
 	static String count(MainActivity main, String entry) {
 		ListView list = (ListView) main.findViewById(R.id.left_lv);
-		return ((ItemCategoryModel) list.getAdapter().getItem(position(main, entry))).getNum();
-	}
-
-	/** The position of a menu entry, -1 when there is none. */
-	static int position(MainActivity main, String entry) {
-		ListView list = (ListView) main.findViewById(R.id.left_lv);
-		for (int i = 0; i < list.getAdapter().getCount(); i++)
-			if (entry.equals(((ItemCategoryModel) list.getAdapter().getItem(i)).getName()))
-				return i;
-		return -1;
-	}
-
-	/** The login prompt is up, starting nothing yet; 取消 closes it. */
-	static void prompted(Activity from) {
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertTrue(dialog.isShowing());
-		assertNull(shadowOf(from).getNextStartedActivity());
-		dialog.getWindow().findViewById(R.id.quxiao).performClick();
-		assertFalse(dialog.isShowing());
+		return ((ItemCategoryModel) list.getAdapter().getItem(Ui.menuItem(main, entry))).getNum();
 	}
 
 	/** Confirms the login prompt: LoginActivity opens. */
 	static LoginActivity confirm(Activity from) throws Exception {
-		ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.queren).performClick();
+		Ui.dialogClick(R.id.queren);
 		return Ui.next(from);
 	}
 
 	/** Types the phone, asks for the SMS code and types the code the server sent. */
 	static void fill(Activity screen, String phone, int phoneField, int button, int codeField) throws Exception {
-		type(screen, phoneField, phone);
+		Ui.type(screen, phoneField, phone);
 		final TextView send = (TextView) screen.findViewById(button);
 		send.performClick();
 		Ui.waitUntil("code sent", new Callable<Boolean>() {
@@ -302,7 +257,7 @@ public class AccountsTest {
 		});
 		for (JSONObject sms : Server.store.table("sms"))
 			if (phone.equals(sms.getString("phone")))
-				type(screen, codeField, sms.getString("verification"));
+				Ui.type(screen, codeField, sms.getString("verification"));
 	}
 
 	/** Taps the button and waits until the screen finishes (the job went through). */
@@ -319,19 +274,7 @@ public class AccountsTest {
 	static void submit(Activity screen, int button, final String toast) throws Exception {
 		ShadowToast.reset();
 		screen.findViewById(button).performClick();
-		Ui.waitUntil("toast " + toast, new Callable<Boolean>() {
-			public Boolean call() {
-				return toast.equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
-	}
-
-	static void type(Activity screen, int field, String text) {
-		((EditText) screen.findViewById(field)).setText(text);
-	}
-
-	static String text(Activity screen, int field) {
-		return ((TextView) screen.findViewById(field)).getText().toString();
+		Ui.toast(toast);
 	}
 
 	static String newPhone() {
@@ -339,13 +282,9 @@ public class AccountsTest {
 	}
 
 	static JSONObject user(String phone) {
-		synchronized (Server.store) {
-			for (JSONObject u : Server.store.table("user"))
-				if (phone.equals(u.getString("userinfo_phone")))
-					return u;
-		}
-		fail("no user " + phone);
-		return null;
+		JSONObject u = Ui.find("user", "userinfo_phone", phone);
+		assertNotNull("no user " + phone, u);
+		return u;
 	}
 
 	static SharedPreferences prefs() {

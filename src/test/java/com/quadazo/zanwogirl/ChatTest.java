@@ -20,14 +20,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.quadazo.zanwogirl.activity.PersonInformationActivity;
 import com.quadazo.zanwogirl.huanxinChat.realization.activity.AddFriendListActivity;
 import com.quadazo.zanwogirl.huanxinChat.realization.activity.ChatActivity;
 import com.quadazo.zanwogirl.huanxinChat.realization.activity.ChatAllHistoryActivity;
 import com.quadazo.zanwogirl.huanxinChat.realization.activity.InvitationFriendListActivity;
-import com.quadazo.zanwogirl.huanxinChat.realization.activity.LoginActivity;
 import com.quadazo.zanwogirl.huanxinChat.realization.activity.NewMsgActivity;
 import com.quadazo.zanwogirl.huanxinChat.realization.activity.TxlFriendListActivity;
 import com.quadazo.zanwogirl.huanxinChat.realization.widget.ExpandGridView;
@@ -41,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Server;
@@ -61,30 +58,30 @@ public class ChatTest {
 		message(a, me, "在吗", now - 2000);
 		message(b, me, "晚上见", now - 1000);
 
-		ActivityController<MainActivity> main = login(me);
+		ActivityController<MainActivity> main = Ui.login(me);
 		View dot = main.get().findViewById(R.id.msg);
 		assertEquals(View.VISIBLE, dot.getVisibility());
 		main.get().findViewById(R.id.news).performClick();
-		ActivityController<ChatAllHistoryActivity> history = start(main.get());
+		ActivityController<ChatAllHistoryActivity> history = Ui.start(main.get());
 		Ui.waitFor(history.get(), "写信乙");
 		ListView list = (ListView) history.get().findViewById(R.id.list);
 		assertEquals("写信乙", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
-		View row = rowWith(list, "写信甲");
+		View row = Ui.rowWith(list, "写信甲");
 		assertEquals("在吗", ((TextView) row.findViewById(R.id.message)).getText().toString());
 		assertEquals("2", ((TextView) row.findViewById(R.id.unread_msg_number)).getText().toString());
 
 		list.performItemClick(row, 1, 1);
-		ActivityController<ChatActivity> chat = start(history.get());
+		ActivityController<ChatActivity> chat = Ui.start(history.get());
 		Ui.waitFor(chat.get(), "早上好");
 		Ui.waitFor(chat.get(), "在吗");
 		chat.pause().stop().destroy();
 		history.pause().resume();
 		Ui.idle();
-		assertEquals(View.INVISIBLE, rowWith(list, "写信甲").findViewById(R.id.unread_msg_number).getVisibility());
-		assertEquals(View.VISIBLE, rowWith(list, "写信乙").findViewById(R.id.unread_msg_number).getVisibility());
+		assertEquals(View.INVISIBLE, Ui.rowWith(list, "写信甲").findViewById(R.id.unread_msg_number).getVisibility());
+		assertEquals(View.VISIBLE, Ui.rowWith(list, "写信乙").findViewById(R.id.unread_msg_number).getVisibility());
 
-		list.performItemClick(rowWith(list, "写信乙"), 0, 0);
-		start(history.get()).pause().stop().destroy();
+		list.performItemClick(Ui.rowWith(list, "写信乙"), 0, 0);
+		Ui.start(history.get()).pause().stop().destroy();
 		main.pause().resume();
 		assertEquals(View.GONE, dot.getVisibility());
 	}
@@ -92,13 +89,13 @@ public class ChatTest {
 	@Test
 	public void chatWithEmojiReachesTheOtherUser() throws Exception {
 		int a = Ui.newUser("说话人"), b = Ui.newUser("听话人");
-		ActivityController<MainActivity> main = login(a);
+		ActivityController<MainActivity> main = Ui.login(a);
 		PersonInformationActivity profile = Robolectric.buildActivity(PersonInformationActivity.class,
 				new Intent().putExtra("userinfo_id", b)).setup().get();
 		Ui.waitFor(profile, "听话人");
 		profile.findViewById(R.id.btn_add_message).performClick();
 		ChatActivity chat = Ui.next(profile);
-		assertEquals("听话人", ((TextView) chat.findViewById(R.id.top_bar)).getText().toString());
+		assertEquals("听话人", Ui.textOf(chat, R.id.top_bar));
 		chat.findViewById(R.id.iv_emoticons).performClick();
 		Ui.idle();
 		ExpandGridView emoji = find(chat.findViewById(R.id.vPager), ExpandGridView.class);
@@ -108,7 +105,7 @@ public class ChatTest {
 		Ui.waitFor(chat, "[ee_1]你好");
 		assertEquals("", ((EditText) chat.findViewById(R.id.et_sendmessage)).getText().toString());
 
-		main = login(b);
+		main = Ui.login(b);
 		main.get().findViewById(R.id.main_tab_find).performClick();
 		Ui.idle();
 		assertTrue(shown(main.get(), R.id.msg).isShown());
@@ -116,7 +113,7 @@ public class ChatTest {
 		ChatAllHistoryActivity history = Ui.next(main.get());
 		ListView list = (ListView) history.findViewById(R.id.list);
 		Ui.waitFor(history, "说话人");
-		View row = rowWith(list, "说话人");
+		View row = Ui.rowWith(list, "说话人");
 		assertEquals("1", ((TextView) row.findViewById(R.id.unread_msg_number)).getText().toString());
 		list.performItemClick(row, 0, 0);
 		chat = Ui.next(history);
@@ -132,23 +129,23 @@ public class ChatTest {
 		invite(a, b, "受邀乙");
 		invite(c, b, "受邀乙");
 
-		ActivityController<MainActivity> main = login(b);
+		ActivityController<MainActivity> main = Ui.login(b);
 		main.get().findViewById(R.id.news).performClick();
 		ChatAllHistoryActivity history = Ui.next(main.get());
-		assertEquals("2", ((TextView) history.findViewById(R.id.tv_new_msg_unread)).getText().toString());
+		assertEquals("2", Ui.textOf(history, R.id.tv_new_msg_unread));
 		history.findViewById(R.id.ll_new_msg).performClick();
 		NewMsgActivity notices = Ui.next(history);
 		Ui.waitFor(notices, "邀请甲");
 		ListView list = (ListView) notices.findViewById(R.id.shenqing_list);
-		assertEquals("请求加你为好友", ((TextView) rowWith(list, "邀请甲").findViewById(R.id.message)).getText().toString());
-		rowWith(list, "邀请甲").findViewById(R.id.agree).performClick();
-		rowWith(list, "邀请丙").findViewById(R.id.refuse).performClick();
+		assertEquals("请求加你为好友", ((TextView) Ui.rowWith(list, "邀请甲").findViewById(R.id.message)).getText().toString());
+		Ui.rowWith(list, "邀请甲").findViewById(R.id.agree).performClick();
+		Ui.rowWith(list, "邀请丙").findViewById(R.id.refuse).performClick();
 		Ui.waitFor(notices, "已同意");
 		Ui.waitFor(notices, "已拒绝");
-		assertTrue(friends(a, b) && friends(b, a));
-		assertTrue(!friends(c, b) && !friends(b, c));
-		post(a, "甲的帖子" + a);
-		post(c, "丙的帖子" + c);
+		assertTrue(Ui.friends(a, b) && Ui.friends(b, a));
+		assertTrue(!Ui.friends(c, b) && !Ui.friends(b, c));
+		Ui.post("praise", a, "甲的帖子" + a);
+		Ui.post("praise", c, "丙的帖子" + c);
 		main.get().findViewById(R.id.goodthings).performClick();
 		Ui.waitFor(main.get(), "甲的帖子" + a);
 		assertNull(Ui.text(main.get(), "丙的帖子" + c));
@@ -173,16 +170,14 @@ public class ChatTest {
 		Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
 
-		ActivityController<MainActivity> main = login(me);
-		main.get().findViewById(R.id.news).performClick();
-		ChatAllHistoryActivity history = Ui.next(main.get());
+		ChatAllHistoryActivity history = Ui.messages(me).get();
 		history.findViewById(R.id.tv_add_friend).performClick();
 		AddFriendListActivity add = Ui.next(history);
 		EditText search = (EditText) add.findViewById(R.id.findfriend_et);
 		search.setText("寻友");
 		Ui.waitFor(add, "昵称寻友");
 		ListView found = (ListView) add.findViewById(R.id.friend_list);
-		found.performItemClick(rowWith(found, "昵称寻友"), found.getPositionForView(rowWith(found, "昵称寻友")), 0);
+		found.performItemClick(Ui.rowWith(found, "昵称寻友"), found.getPositionForView(Ui.rowWith(found, "昵称寻友")), 0);
 		assertEquals(x, shadowOf(add).getNextStartedActivity().getIntExtra("userinfo_id", 0));
 
 		add.findViewById(R.id.btn_txl).performClick();
@@ -197,11 +192,11 @@ public class ChatTest {
 	@Test
 	public void blankMessagesUnmatchedSearchesAndDeniedContacts() throws Exception {
 		int me = Ui.newUser("守规矩"), other = Ui.newUser("被搜到的人");
-		login(me);
+		Ui.login(me);
 		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("userId", other + ""))
 				.setup().get();
 		int stored = Server.store.table("chat_msg").size();
-		((EditText) chat.findViewById(R.id.et_sendmessage)).setText("   ");
+		Ui.type(chat, R.id.et_sendmessage, "   ");
 		chat.findViewById(R.id.btn_send).performClick();
 		Ui.idle();
 		assertEquals(stored, Server.store.table("chat_msg").size());
@@ -232,20 +227,13 @@ public class ChatTest {
 
 	/** Logs in as one user and asks another to be friends from their profile. */
 	static void invite(int from, int to, String toName) throws Exception {
-		login(from);
+		Ui.login(from);
 		PersonInformationActivity profile = Robolectric.buildActivity(PersonInformationActivity.class,
 				new Intent().putExtra("userinfo_id", to)).setup().get();
 		Ui.waitFor(profile, toName);
 		profile.findViewById(R.id.btn_add_friend).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.queren).performClick();
-		Ui.idle();
+		Ui.dialogClick(R.id.queren);
 		assertEquals("发送请求成功，等待对方验证", ShadowToast.getTextOfLatestToast());
-	}
-
-	static void post(int user, String title) {
-		Server.store.table("praise").add(Ui.row("praise_id", Server.store.nextId("praise"), "userinfo_id", user,
-				"praise_type", "1", "praise_title", title, "praise_content", "内容", "imglist", new JSONArray(),
-				"praise_updatedate", System.currentTimeMillis()));
 	}
 
 	/** The view with the id that is on screen (fragments of other tabs hold their own). */
@@ -263,13 +251,6 @@ public class ChatTest {
 			out.add(view);
 		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
 			collect(((ViewGroup) view).getChildAt(i), id, out);
-	}
-
-	static boolean friends(int a, int b) {
-		for (JSONObject f : Server.store.table("friend"))
-			if (f.getIntValue("friend_userinfoid") == a && f.getIntValue("friend_frienduserinfoid") == b)
-				return true;
-		return false;
 	}
 
 	/** The phone's contacts, as the contacts app answers a query of phone numbers. */
@@ -316,39 +297,8 @@ public class ChatTest {
 
 	/** The recipient's copy of a chat message, as the chat server keeps it. */
 	static void message(int from, int to, String body, long time) {
-		Server.store.table("chat_msg").add(Ui.row("msg_id", Server.store.nextId("chat_msg"), "owner", to + "",
-				"conversation", from + "", "from", from + "", "to", to + "", "chat_type", "chat", "body", body,
-				"time", time, "unread", 1));
-	}
-
-	/** Logs in on LoginActivity as a user would; returns the MainActivity it opens. */
-	static ActivityController<MainActivity> login(int id) throws Exception {
-		final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.login_phone)).setText(Ui.phone(id));
-		((EditText) login.findViewById(R.id.login_password)).setText("123456");
-		login.findViewById(R.id.login_commit).performClick();
-		Ui.waitUntil("logged in", () -> login.isFinishing());
-		return start(login);
-	}
-
-	/** Starts the activity the given one started last, keeping its controller. */
-	@SuppressWarnings("unchecked")
-	static <T extends Activity> ActivityController<T> start(Activity from) throws Exception {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertNotNull("no activity started", intent);
-		Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-		ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-		Ui.idle();
-		return controller;
-	}
-
-	/** The row of a list that shows the text. */
-	static View rowWith(ListView list, String text) {
-		for (int i = 0; i < list.getChildCount(); i++)
-			for (TextView t : Start.textViews(list.getChildAt(i), new ArrayList<TextView>()))
-				if (t.getText().toString().equals(text))
-					return list.getChildAt(i);
-		throw new AssertionError("no row shows " + text);
+		Ui.add("chat_msg", "msg_id", Server.store.nextId("chat_msg"), "owner", to + "", "conversation", from + "",
+				"from", from + "", "to", to + "", "chat_type", "chat", "body", body, "time", time, "unread", 1);
 	}
 
 	/** The first view of a type under a view. */

@@ -1,29 +1,19 @@
 package com.quadazo.zanwogirl;
 
-import static com.quadazo.zanwogirl.ChatTest.login;
-import static com.quadazo.zanwogirl.ChatTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
-import android.provider.MediaStore;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.quadazo.zanwogirl.huanxinChat.realization.activity.AddCircleListActivity;
 import com.quadazo.zanwogirl.activity.CircleFriendActivity;
@@ -35,8 +25,6 @@ import com.quadazo.zanwogirl.huanxinChat.realization.activity.ChatAllHistoryActi
 import com.quadazo.zanwogirl.huanxinChat.realization.activity.NewGroupActivity;
 import com.quadazo.zanwogirl.response.CircleList;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -45,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -65,31 +52,18 @@ public class CircleTest {
 	public void createCircleWithCameraAvatar() throws Exception {
 		int me = Ui.newUser("建圈人");
 		String name = "新圈" + me;
-		ActivityController<MainActivity> main = login(me);
-		main.get().findViewById(R.id.news).performClick();
-		ActivityController<ChatAllHistoryActivity> history = start(main.get());
+		ActivityController<ChatAllHistoryActivity> history = Ui.messages(me);
 		history.get().findViewById(R.id.tv_new_circle).performClick();
 		final NewGroupActivity group = Ui.next(history.get());
 
 		group.findViewById(R.id.ciecle_autor).performClick();
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-				.findViewById(R.id.tv_call).performClick();
-		Intent camera = shadowOf(group).getNextStartedActivityForResult().intent;
-		Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		FileOutputStream out = new FileOutputStream(new File(photo.getPath()));
-		image().compress(Bitmap.CompressFormat.JPEG, 90, out);
-		out.close();
-		shadowOf(group).receiveResult(camera, Activity.RESULT_OK, null);
-		Intent crop = shadowOf(group).getNextStartedActivityForResult().intent;
-		assertEquals("com.android.camera.action.CROP", crop.getAction());
-		shadowOf(group).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", image()));
+		Ui.popup(R.id.tv_call).performClick();
+		Ui.camera(group);
+		assertEquals("com.android.camera.action.CROP", Ui.crop(group).getAction());
 		Ui.waitUntil("avatar uploaded", () -> !ShadowDialog.getLatestDialog().isShowing());
 
-		group.findViewById(R.id.ll_nick).performClick();
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		((EditText) dialog.findViewById(R.id.dialog_deit)).setText(name);
-		dialog.findViewById(R.id.queren).performClick();
-		((EditText) group.findViewById(R.id.edt_content)).setText("一起玩");
+		Ui.edit(group, R.id.ll_nick, name);
+		Ui.type(group, R.id.edt_content, "一起玩");
 		group.findViewById(R.id.btn_add_circle).performClick();
 		Ui.waitUntil("created", () -> group.isFinishing());
 		assertEquals("圈子创建成功！快邀请好友加入吧！", ShadowToast.getTextOfLatestToast());
@@ -103,7 +77,7 @@ public class CircleTest {
 		assertTrue(member(circle, me));
 		history.pause().resume();
 		ChatActivity chat = pickCircle(history.get(), name).get();
-		assertEquals(name, ((TextView) chat.findViewById(R.id.top_bar)).getText().toString());
+		assertEquals(name, Ui.textOf(chat, R.id.top_bar));
 		assertEquals(View.VISIBLE, chat.findViewById(R.id.chat_setting).getVisibility());
 	}
 
@@ -114,9 +88,7 @@ public class CircleTest {
 		long base = System.currentTimeMillis();
 		for (int i = 0; i < 12; i++)
 			circle(owner, prefix + i, base + i);
-		ActivityController<MainActivity> main = login(me);
-		main.get().findViewById(R.id.news).performClick();
-		ChatAllHistoryActivity history = Ui.next(main.get());
+		ChatAllHistoryActivity history = Ui.messages(me).get();
 		history.findViewById(R.id.tv_find_circle).performClick();
 		AddCircleListActivity find = Ui.next(history);
 		final PullToRefreshListView circles = (PullToRefreshListView) find.findViewById(R.id.circle_list);
@@ -124,14 +96,14 @@ public class CircleTest {
 		Ui.waitUntil("hot circles", () -> names(list).size() >= 10);
 		assertEquals(prefix + 11, names(list).get(0));
 		assertEquals(prefix + 2, names(list).get(9));
-		pull(circles);
+		Ui.pull(circles, false);
 		Ui.waitUntil("older circles", () -> names(list).contains(prefix + 0));
 		assertEquals(prefix + 1, names(list).get(10));
 
-		((EditText) find.findViewById(R.id.circlelsit_et)).setText(prefix + 1);
+		Ui.type(find, R.id.circlelsit_et, prefix + 1);
 		Ui.waitUntil("found", () -> names(list).size() == 3);
 		assertEquals(Arrays.asList(prefix + 11, prefix + 10, prefix + 1), names(list));
-		View row = ChatTest.rowWith(list, prefix + 1);
+		View row = Ui.rowWith(list, prefix + 1);
 		list.performItemClick(row, list.getPositionForView(row), 0);
 		Intent info = shadowOf(find).peekNextStartedActivity();
 		final CircleInfoActivity join = Ui.next(find);
@@ -148,18 +120,17 @@ public class CircleTest {
 	@Test
 	public void creatorManagesCircle() throws Exception {
 		int owner = Ui.newUser("管圈人"), member = Ui.newUser("圈员甲"), friend = Ui.newUser("圈友乙");
-		Server.store.table("friend").add(Ui.row("friend_userinfoid", owner, "friend_frienduserinfoid", friend));
-		Server.store.table("friend").add(Ui.row("friend_userinfoid", friend, "friend_frienduserinfoid", owner));
+		Ui.befriend(owner, friend);
 		JSONObject circle = circle(owner, "管理圈" + owner, System.currentTimeMillis());
 		String group = circle.getString("circle_huanxinid");
 		ChatApi.joinGroup(group, member + "");
 		ActivityController<ChatActivity> chat = openCircleChat(owner, circle.getString("circle_name"));
-		((EditText) chat.get().findViewById(R.id.et_sendmessage)).setText("大家好");
+		Ui.type(chat.get(), R.id.et_sendmessage, "大家好");
 		chat.get().findViewById(R.id.btn_send).performClick();
 		Ui.waitFor(chat.get(), "大家好");
 
 		chat.get().findViewById(R.id.chat_setting).performClick();
-		final ActivityController<QuanZiGuanLiActivity> manage = start(chat.get());
+		final ActivityController<QuanZiGuanLiActivity> manage = Ui.start(chat.get());
 		final QuanZiGuanLiActivity q = manage.get();
 		Ui.waitFor(q, "全部群成员(2)");
 		Ui.waitFor(q, "管理圈" + owner);
@@ -169,30 +140,18 @@ public class CircleTest {
 		grid.performItemClick(null, 1, 1);
 		assertEquals(member, shadowOf(q).getNextStartedActivity().getIntExtra("userinfo_id", 0));
 
-		q.findViewById(R.id.quanzi_ming).performClick();
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		((EditText) dialog.findViewById(R.id.dialog_deit)).setText("新名字" + owner);
-		dialog.findViewById(R.id.queren).performClick();
+		Ui.edit(q, R.id.quanzi_ming, "新名字" + owner);
 		Ui.waitFor(q, "新名字" + owner);
 		assertEquals("新名字" + owner, circle.getString("circle_name"));
 
 		q.findViewById(R.id.quanzi_touxiang).performClick();
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-				.findViewById(R.id.tv_chat).performClick();
-		Intent pick = shadowOf(q).getNextStartedActivityForResult().intent;
-		assertEquals(Intent.ACTION_PICK, pick.getAction());
-		File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
-		FileOutputStream out = new FileOutputStream(picked);
-		image().compress(Bitmap.CompressFormat.JPEG, 90, out);
-		out.close();
-		shadowOf(q).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-		Intent crop = shadowOf(q).getNextStartedActivityForResult().intent;
-		assertEquals(Uri.fromFile(picked), crop.getData());
-		shadowOf(q).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", image()));
+		Ui.popup(R.id.tv_chat).performClick();
+		Uri picked = Ui.pick(q);
+		assertEquals(picked, Ui.crop(q).getData());
 		Ui.waitUntil("avatar saved", () -> circle.getString("circle_image") != null);
 
 		q.findViewById(R.id.quanzi_jilu).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.queren).performClick();
+		Ui.dialogClick(R.id.queren);
 		for (JSONObject m : Server.store.table("chat_msg"))
 			assertTrue(!m.getString("owner").equals(owner + "") || !m.getString("conversation").equals(group));
 
@@ -218,7 +177,7 @@ public class CircleTest {
 		assertTrue(member(circle, friend));
 
 		q.findViewById(R.id.quanzi_tui_chu).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.queren).performClick();
+		Ui.dialogClick(R.id.queren);
 		Ui.waitUntil("dissolved", () -> q.isFinishing());
 		assertTrue(chat.get().isFinishing());
 		assertTrue(!Server.store.table("circle").contains(circle));
@@ -240,10 +199,7 @@ public class CircleTest {
 		Ui.waitFor(q, "成员圈" + me);
 		assertTrue(!q.findViewById(R.id.quanzi_ming).isClickable());
 
-		q.findViewById(R.id.quanzi_mingpian).performClick();
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		((EditText) dialog.findViewById(R.id.dialog_deit)).setText("小丁");
-		dialog.findViewById(R.id.queren).performClick();
+		Ui.edit(q, R.id.quanzi_mingpian, "小丁");
 		Ui.waitFor(q, "小丁");
 		assertEquals("小丁", membership(circle, me).getString("circle_username"));
 		assertEquals("成员圈" + me, circle.getString("circle_name"));
@@ -260,7 +216,7 @@ public class CircleTest {
 		assertEquals(owner, shadowOf(all).getNextStartedActivity().getIntExtra("userinfo_id", 0));
 
 		q.findViewById(R.id.quanzi_tui_chu).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.queren).performClick();
+		Ui.dialogClick(R.id.queren);
 		Ui.waitUntil("left", () -> q.isFinishing());
 		assertEquals("退出圈子成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(!member(circle, me));
@@ -270,20 +226,17 @@ public class CircleTest {
 	@Test
 	public void circleFormsRefuseBadInput() throws Exception {
 		int owner = Ui.newUser("查规则"), friend = Ui.newUser("已入圈的友");
-		Server.store.table("friend").add(Ui.row("friend_userinfoid", owner, "friend_frienduserinfoid", friend));
-		login(owner);
+		Ui.befriend(owner, friend);
+		Ui.login(owner);
 		NewGroupActivity create = Robolectric.buildActivity(NewGroupActivity.class).setup().get();
 		create.findViewById(R.id.btn_add_circle).performClick();
 		assertEquals("请上传圈子头像", ShadowToast.getTextOfLatestToast());
-		create.findViewById(R.id.ll_nick).performClick();
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		((EditText) dialog.findViewById(R.id.dialog_deit)).setText("  ");
-		dialog.findViewById(R.id.queren).performClick();
+		Dialog dialog = Ui.edit(create, R.id.ll_nick, "  ");
 		assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
 		((EditText) dialog.findViewById(R.id.dialog_deit)).setText("一二三四五六七八九十百");
 		dialog.findViewById(R.id.queren).performClick();
 		assertEquals("圈子昵称不超过10个汉字", ShadowToast.getTextOfLatestToast());
-		assertEquals("", ((TextView) create.findViewById(R.id.tv_nick)).getText().toString());
+		assertEquals("", Ui.textOf(create, R.id.tv_nick));
 
 		JSONObject circle = circle(owner, "规则圈" + owner, System.currentTimeMillis());
 		ChatApi.joinGroup(circle.getString("circle_huanxinid"), friend + "");
@@ -291,15 +244,9 @@ public class CircleTest {
 				.putExtra("huanxinid", circle.getString("circle_huanxinid")).putExtra("createid", owner)
 				.putExtra("circleid", circle.getIntValue("circle_id"))).setup().get();
 		Ui.waitFor(q, "规则圈" + owner);
-		q.findViewById(R.id.quanzi_ming).performClick();
-		dialog = ShadowDialog.getLatestDialog();
-		((EditText) dialog.findViewById(R.id.dialog_deit)).setText("");
-		dialog.findViewById(R.id.queren).performClick();
+		Ui.edit(q, R.id.quanzi_ming, "");
 		assertEquals("圈子名称不能为空", ShadowToast.getTextOfLatestToast());
-		q.findViewById(R.id.quanzi_mingpian).performClick();
-		dialog = ShadowDialog.getLatestDialog();
-		((EditText) dialog.findViewById(R.id.dialog_deit)).setText("卡\uD83D\uDE00");
-		dialog.findViewById(R.id.queren).performClick();
+		Ui.edit(q, R.id.quanzi_mingpian, "卡\uD83D\uDE00");
 		assertEquals("非法字符，请勿输入表情", ShadowToast.getTextOfLatestToast());
 		assertEquals("规则圈" + owner, circle.getString("circle_name"));
 
@@ -314,9 +261,7 @@ public class CircleTest {
 
 	/** Logs in and opens the circle's chat from 消息 → 我的圈子. */
 	static ActivityController<ChatActivity> openCircleChat(int user, String name) throws Exception {
-		ActivityController<MainActivity> main = login(user);
-		main.get().findViewById(R.id.news).performClick();
-		return pickCircle(Ui.next(main.get()), name);
+		return pickCircle(Ui.messages(user).get(), name);
 	}
 
 	/** 我的圈子 (once the user's circles are in) → the circle → its chat. */
@@ -328,7 +273,7 @@ public class CircleTest {
 		ShadowAlertDialog circles = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
 		assertTrue(Arrays.asList(circles.getItems()).contains(name));
 		circles.clickOnItem(Arrays.asList(circles.getItems()).indexOf(name));
-		return start(history);
+		return Ui.start(history);
 	}
 
 	static JSONObject membership(JSONObject circle, int user) {
@@ -360,28 +305,10 @@ public class CircleTest {
 		return membership(circle, user) != null;
 	}
 
-	/** Pulls the list up from its end, as a finger would. */
-	static void pull(PullToRefreshBase<ListView> view) throws Exception {
-		view.getRefreshableView().setSelection(view.getRefreshableView().getCount() - 1);
-		Ui.idle();
-		float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		for (int i = 1; i <= 10; i++)
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, x, y - 40 * i, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 11, MotionEvent.ACTION_UP, x, y - 400, 0));
-	}
-
 	static JSONObject circle(String name) {
 		for (JSONObject c : Server.store.table("circle"))
 			if (name.equals(c.getString("circle_name")))
 				return c;
 		throw new AssertionError("no circle " + name);
-	}
-
-	static Bitmap image() {
-		Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-		bitmap.eraseColor(Color.RED);
-		return bitmap;
 	}
 }

@@ -5,18 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -24,7 +19,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.quadazo.zanwogirl.activity.HighHuiFuActivity;
 import com.quadazo.zanwogirl.activity.HighListActivity;
-import com.quadazo.zanwogirl.activity.PersonInformationActivity;
 import com.quadazo.zanwogirl.activity.PicFullScreenShowActivity;
 import com.quadazo.zanwogirl.activity.YuehaiXqActivity;
 import com.quadazo.zanwogirl.activity.ZanListActivity;
@@ -35,12 +29,8 @@ import com.quadazo.zanwogirl.response.HighAndMoreResponse;
 import com.quadazo.zanwogirl.response.HighForPraiseResponse;
 import com.quadazo.zanwogirl.response.HighReplyResponse;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
-
-import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,7 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import stubserver.Server;
-import stubserver.Store;
 
 /** Highs (约High): the list by type, the detail with its likes, comments, collect, report and share, a comment's replies. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,74 +52,12 @@ public class HighTest {
 
 	/** A high by the user in the store, newer than every high there; returns its id. */
 	static int high(int user, String type, String title, JSONArray imgs) {
-		synchronized (Server.store) {
-			long newest = System.currentTimeMillis();
-			for (JSONObject h : Server.store.table("high"))
-				newest = Math.max(newest, h.getLongValue("high_createdate"));
-			int id = Server.store.nextId("high");
-			Server.store.table("high").add(Ui.row("high_id", id, "high_userinfoid", user, "high_type", type,
-					"high_title", title, "high_content", "内容" + title, "high_address", "合肥", "high_joinnum", "5",
-					"high_tel", "13800000009", "high_startdate", newest + 86400000L, "high_createdate", newest + 1,
-					"imglist", imgs, "praisenum", 0, "commentnum", 0));
-			return id;
-		}
-	}
-
-	static JSONObject where(String table, String key, int value) {
-		for (JSONObject o : Server.store.table(table))
-			if (o.getIntValue(key) == value)
-				return o;
-		return null;
-	}
-
-	static void add(String table, Object... keyValues) {
-		synchronized (Server.store) {
-			Server.store.table(table).add(Ui.row(keyValues));
-		}
-	}
-
-	/** Scrolls to the start and pulls down to reload, or to the end and pulls up to load more. */
-	static void pull(PullToRefreshBase<?> view, boolean down) throws Exception {
-		View inner = view.getRefreshableView();
-		if (inner instanceof ListView)
-			((ListView) inner).setSelection(down ? 0 : ((ListView) inner).getCount() - 1);
-		else
-			inner.scrollTo(0, down ? 0 : ((ScrollView) inner).getChildAt(0).getHeight());
-		Ui.idle();
-		float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		for (int i = 1; i <= 10; i++)
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, x, y + (down ? 40 : -40) * i, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 11, MotionEvent.ACTION_UP, x, y + (down ? 400 : -400), 0));
-	}
-
-	static void waitToast(final String text) throws Exception {
-		Ui.waitUntil("toast " + text, new Callable<Boolean>() {
-			public Boolean call() {
-				return text.equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
-	}
-
-	static void waitCount(final AdapterView<?> list, final int count) throws Exception {
-		Ui.waitUntil(count + " rows", new Callable<Boolean>() {
-			public Boolean call() {
-				return list.getAdapter() != null && list.getAdapter().getCount() == count;
-			}
-		});
-	}
-
-	static View popup(int id) {
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+		return Ui.post("high", user, title, "high_type", type, "high_address", "合肥", "high_joinnum", "5",
+				"high_tel", "13800000009", "imglist", imgs);
 	}
 
 	static YuehaiXqActivity detail(int id) {
 		return Robolectric.buildActivity(YuehaiXqActivity.class, new Intent().putExtra("highid", id)).setup().get();
-	}
-
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -148,10 +75,10 @@ public class HighTest {
 		Ui.waitFor(highs, "唱歌" + user);
 		assertEquals(10, list.getCount());
 		PullToRefreshBase<?> scroll = (PullToRefreshBase<?>) highs.findViewById(R.id.sc);
-		pull(scroll, false);
+		Ui.pull(scroll, false);
 		Ui.waitFor(highs, "羽毛球" + user + "-2");
-		pull(scroll, true);
-		waitCount(list, 10);
+		Ui.pull(scroll, true);
+		Ui.waitCount(list, 10);
 		assertNull(Ui.text(highs, "羽毛球" + user + "-2"));
 
 		AdapterView<?> labels = (AdapterView<?>) highs.findViewById(R.id.mygv_ershou);
@@ -168,49 +95,45 @@ public class HighTest {
 		});
 		assertEquals("唱歌" + user, ((HighAndMoreResponse) list.getItemAtPosition(0)).getTitle());
 		list.performItemClick(list.getChildAt(0), 0, 0);
-		Intent detail = shadowOf(highs).getNextStartedActivity();
-		assertEquals(YuehaiXqActivity.class.getName(), detail.getComponent().getClassName());
+		Intent detail = Ui.opened(highs, YuehaiXqActivity.class);
 		assertEquals(sing, detail.getIntExtra("highid", 0));
 	}
 
 	@Test
 	public void detail() throws Exception {
 		int author = Ui.newUser("嗨主"), me = Ui.newUser("看嗨人");
-		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		ImageIO.write(new BufferedImage(30, 40, BufferedImage.TYPE_INT_RGB), "png", png);
-		Server.store.files.put("high" + me + ".png", new Store.File(png.toByteArray(), "image/png"));
-		String img = Url.url + "/youth_fan/upload/high" + me + ".png";
+		String img = Ui.served("high" + me + ".jpg");
 		final int id = high(author, "9", "读书会" + me, new JSONArray(Arrays.<Object>asList(img)));
 		for (int i = 1; i <= 21; i++)
-			add("high_like", "high_forpraise_id", Server.store.nextId("high_like"), "high_forpraise_highid", id,
+			Ui.add("high_like", "high_forpraise_id", Server.store.nextId("high_like"), "high_forpraise_highid", id,
 					"high_forpraise_userinfoid", Ui.newUser("点赞人" + me + "-" + i), "high_forpraise_createdate", (long) i);
-		where("high", "high_id", id).put("praisenum", 21);
+		Ui.find("high", "high_id", id).put("praisenum", 21);
 		Ui.loggedIn(me, "看嗨人");
 		YuehaiXqActivity detail = detail(id);
 		Ui.waitFor(detail, "读书会" + me);
-		assertEquals("读书", text(detail, R.id.tv_biaoqian));
-		assertEquals("嗨主", text(detail, R.id.name));
-		assertEquals("21", text(detail, R.id.yuezanshu));
-		waitCount((AdapterView<?>) detail.findViewById(R.id.yuehigh_dianzangv), 8);
+		assertEquals("读书", Ui.textOf(detail, R.id.tv_biaoqian));
+		assertEquals("嗨主", Ui.textOf(detail, R.id.name));
+		assertEquals("21", Ui.textOf(detail, R.id.yuezanshu));
+		Ui.waitCount((AdapterView<?>) detail.findViewById(R.id.yuehigh_dianzangv), 8);
 
 		// like: the count, and after a reload the count and the likers grid (the latest first); unlike
 		detail.findViewById(R.id.zan).performClick();
-		assertEquals("22", text(detail, R.id.yuezanshu));
+		assertEquals("22", Ui.textOf(detail, R.id.yuezanshu));
 		Ui.waitUntil("liked", new Callable<Boolean>() {
 			public Boolean call() {
-				return where("high", "high_id", id).getIntValue("praisenum") == 22;
+				return Ui.find("high", "high_id", id).getIntValue("praisenum") == 22;
 			}
 		});
 		detail = detail(id);
 		AdapterView<?> likers = (AdapterView<?>) detail.findViewById(R.id.yuehigh_dianzangv);
-		waitCount(likers, 8);
+		Ui.waitCount(likers, 8);
 		assertEquals(me, ((HighForPraiseResponse) likers.getItemAtPosition(0)).getUserinfoid());
-		assertEquals("22", text(detail, R.id.yuezanshu));
+		assertEquals("22", Ui.textOf(detail, R.id.yuezanshu));
 		detail.findViewById(R.id.zan).performClick();
-		assertEquals("21", text(detail, R.id.yuezanshu));
+		assertEquals("21", Ui.textOf(detail, R.id.yuezanshu));
 		Ui.waitUntil("unliked", new Callable<Boolean>() {
 			public Boolean call() {
-				return where("high", "high_id", id).getIntValue("praisenum") == 21;
+				return Ui.find("high", "high_id", id).getIntValue("praisenum") == 21;
 			}
 		});
 
@@ -220,53 +143,33 @@ public class HighTest {
 		PullToRefreshBase<?> zanList = (PullToRefreshBase<?>) zan.findViewById(R.id.zan_lv);
 		Ui.waitFor(zan, "点赞人" + me + "-21");
 		assertEquals(1 + 20, ((ListView) zanList.getRefreshableView()).getCount()); // the header row and a page
-		pull(zanList, false);
-		waitCount((ListView) zanList.getRefreshableView(), 1 + 21);
+		Ui.pull(zanList, false);
+		Ui.waitCount((ListView) zanList.getRefreshableView(), 1 + 21);
 		assertEquals("点赞人" + me + "-1", ((HighForPraiseResponse) ((ListView) zanList.getRefreshableView())
 				.getItemAtPosition(21)).getUserinfo_nickname());
 
 		// comment, then delete it
-		((EditText) detail.findViewById(R.id.et)).setText("我也想去");
-		detail.findViewById(R.id.pinlun).performClick();
-		waitCount((ListView) detail.findViewById(R.id.list_pinglun), 1);
-		assertEquals(me, where("high_comment", "highcomment_highid", id).getIntValue("highcomment_userinfoid"));
+		Ui.send(detail, R.id.et, "我也想去");
+		Ui.waitCount((ListView) detail.findViewById(R.id.list_pinglun), 1);
+		assertEquals(me, Ui.find("high_comment", "highcomment_highid", id).getIntValue("highcomment_userinfoid"));
 		ListView comments = (ListView) detail.findViewById(R.id.list_pinglun);
-		comments.getChildAt(0).findViewById(R.id.listgenduo).performClick();
-		popup(R.id.fen).performClick();
-		waitCount(comments, 0);
-		assertNull(where("high_comment", "highcomment_highid", id));
+		Ui.deleteFirst(comments);
+		Ui.waitCount(comments, 0);
+		assertNull(Ui.find("high_comment", "highcomment_highid", id));
 
 		// collect, report, share
-		detail.findViewById(R.id.fenxiang).performClick();
-		popup(R.id.collect).performClick();
-		waitToast("收藏成功");
-		assertEquals("0", where("collect", "collect_number", id).getString("collect_type"));
-		detail.findViewById(R.id.fenxiang).performClick();
-		popup(R.id.jubao).performClick();
-		ListView reasons = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview);
-		reasons.performItemClick(reasons.getChildAt(0), 0, 0);
-		waitToast("举报成功");
-		assertEquals("0", where("report", "report_number", id).getString("report_type"));
-		detail.findViewById(R.id.fenxiang).performClick();
-		popup(R.id.fen).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.qq).performClick();
+		Ui.collectReportShare(detail, R.id.qq);
+		assertEquals("0", Ui.find("collect", "collect_number", id).getString("collect_type"));
+		assertEquals("0", Ui.find("report", "report_number", id).getString("report_type"));
 		assertEquals("QQ", OnekeyShare.last.platform);
 		assertEquals(Url.high + id, OnekeyShare.last.url);
 		assertEquals("读书会" + me, OnekeyShare.last.shared.getText());
 
 		// chat with the author, the author's page, an image full screen
 		detail.findViewById(R.id.dashang).performClick();
-		Intent chat = shadowOf(detail).getNextStartedActivity();
-		assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+		Intent chat = Ui.opened(detail, ChatActivity.class);
 		assertEquals(String.valueOf(author), chat.getStringExtra("userId"));
-		detail.findViewById(R.id.img).performClick();
-		Intent person = shadowOf(detail).getNextStartedActivity();
-		assertEquals(PersonInformationActivity.class.getName(), person.getComponent().getClassName());
-		assertEquals(author, person.getIntExtra("userinfo_id", 0));
-		((ViewGroup) detail.findViewById(R.id.img_list)).getChildAt(0).findViewById(R.id.img).performClick();
-		Intent full = shadowOf(detail).getNextStartedActivity();
-		assertEquals(PicFullScreenShowActivity.class.getName(), full.getComponent().getClassName());
-		assertEquals(Arrays.asList(img), full.getSerializableExtra("imgPath"));
+		Intent full = Ui.authorAndPicture(detail, author, img);
 		Ui.waitFor(Robolectric.buildActivity(PicFullScreenShowActivity.class, full).setup().get(), "1/1");
 	}
 
@@ -275,38 +178,32 @@ public class HighTest {
 		int author = Ui.newUser("嗨主"), commenter = Ui.newUser("评论人"), me = Ui.newUser("回复人");
 		int id = high(author, "1", "爬山" + me, new JSONArray());
 		long t = System.currentTimeMillis() - 100000;
-		int comment = Server.store.nextId("high_comment");
-		add("high_comment", "highcomment_id", comment, "highcomment_highid", id, "highcomment_userinfoid", commenter,
-				"highcomment_content", "带上我" + me, "highcomment_createdate", t);
+		int comment = Ui.comment("high", id, commenter, "带上我" + me, t);
 		for (int i = 1; i <= 12; i++)
-			add("high_reply", "highreply_id", Server.store.nextId("high_reply"), "highreply_highreplyid", comment,
-					"highreply_userinfoid", author, "highreply_replyuserid", commenter, "highreply_content", "回复" + i,
-					"highreply_createdate", t + i);
+			Ui.reply("high", comment, author, commenter, "回复" + i, t + i);
 		Ui.loggedIn(me, "回复人");
 		YuehaiXqActivity detail = detail(id);
 		Ui.waitFor(detail, "带上我" + me);
-		assertEquals("【1F】", text(detail, R.id.floor));
+		assertEquals("【1F】", Ui.textOf(detail, R.id.floor));
 		((ListView) detail.findViewById(R.id.list_pinglun)).getChildAt(0).findViewById(R.id.hui_fu).performClick();
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		HighHuiFuActivity thread = Robolectric.buildActivity(HighHuiFuActivity.class, intent).setup().get();
 		Ui.waitFor(thread, "回复12");
 		ListView replies = (ListView) thread.findViewById(R.id.list_reply);
 		assertEquals(10, replies.getAdapter().getCount());
-		pull((PullToRefreshBase<?>) thread.findViewById(R.id.sl_reply), false);
-		waitCount(replies, 12);
+		Ui.pull((PullToRefreshBase<?>) thread.findViewById(R.id.sl_reply), false);
+		Ui.waitCount(replies, 12);
 		assertEquals("回复1", ((HighReplyResponse) replies.getAdapter().getItem(11)).getHighreply_content());
 
 		// to the comment's author, then to a reply's author
 		EditText et = (EditText) thread.findViewById(R.id.et_pinglun);
 		assertEquals("回复:评论人", et.getHint().toString());
-		et.setText("我也去");
-		thread.findViewById(R.id.pinlun).performClick();
-		waitCount(replies, 13);
+		Ui.send(thread, R.id.et_pinglun, "我也去");
+		Ui.waitCount(replies, 13);
 		replies.performItemClick(replies.getChildAt(1), 1, 1);
 		assertEquals("回复:嗨主", et.getHint().toString());
-		et.setText("几点出发");
-		thread.findViewById(R.id.pinlun).performClick();
-		waitCount(replies, 14);
+		Ui.send(thread, R.id.et_pinglun, "几点出发");
+		Ui.waitCount(replies, 14);
 		JSONObject first = null, second = null;
 		for (JSONObject r : Server.store.table("high_reply"))
 			if (r.getIntValue("highreply_userinfoid") == me) {
@@ -335,13 +232,12 @@ public class HighTest {
 		Dialog login = ShadowDialog.getLatestDialog();
 		assertTrue(login.isShowing());
 		login.findViewById(R.id.queren).performClick();
-		assertEquals(LoginActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
-		assertEquals("0", text(guest, R.id.yuezanshu));
-		assertNull(where("high_like", "high_forpraise_highid", id));
+		Ui.opened(guest, LoginActivity.class);
+		assertEquals("0", Ui.textOf(guest, R.id.yuezanshu));
+		assertNull(Ui.find("high_like", "high_forpraise_highid", id));
 
 		int me = Ui.newUser("规则人");
-		add("high_comment", "highcomment_id", Server.store.nextId("high_comment"), "highcomment_highid", id,
-				"highcomment_userinfoid", author, "highcomment_content", "楼主的评论", "highcomment_createdate", 1L);
+		Ui.comment("high", id, author, "楼主的评论", 1L);
 		Ui.loggedIn(me, "规则人");
 		YuehaiXqActivity detail = detail(id);
 		Ui.waitFor(detail, "楼主的评论");
@@ -350,17 +246,15 @@ public class HighTest {
 		assertEquals(View.GONE, row.findViewById(R.id.listgenduo).getVisibility()); // not mine to delete
 		detail.findViewById(R.id.pinlun).performClick();
 		assertEquals("评论应为1到140字之间", ShadowToast.getTextOfLatestToast());
-		assertNull(where("high_comment", "highcomment_userinfoid", me));
-		detail.findViewById(R.id.fenxiang).performClick();
-		popup(R.id.collect).performClick();
-		waitToast("收藏成功");
-		detail.findViewById(R.id.fenxiang).performClick();
-		popup(R.id.collect).performClick();
-		waitToast("已经收藏过了");
+		assertNull(Ui.find("high_comment", "highcomment_userinfoid", me));
+		Ui.shareMenu(detail, R.id.collect);
+		Ui.toast("收藏成功");
+		Ui.shareMenu(detail, R.id.collect);
+		Ui.toast("已经收藏过了");
 
 		HighHuiFuActivity thread = Robolectric.buildActivity(HighHuiFuActivity.class, new Intent().putExtra("comment_id", -1)
 				.putExtra("reply", "2").putExtra("nicknameid", "某人")).setup().get();
-		waitToast("查询失败");
+		Ui.toast("查询失败");
 		assertEquals("回复:某人", ((EditText) thread.findViewById(R.id.et_pinglun)).getHint().toString());
 		assertNull(((ListView) thread.findViewById(R.id.list_reply)).getAdapter());
 	}

@@ -16,9 +16,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.quadazo.zanwogirl.activity.Activity_about;
 import com.quadazo.zanwogirl.activity.CaiFuBangActivity;
@@ -45,11 +43,6 @@ import com.quadazo.zanwogirl.activity.YuehaiXqActivity;
 import com.quadazo.zanwogirl.activity.ZanBaReplyActivity;
 import com.quadazo.zanwogirl.content.Url;
 import com.quadazo.zanwogirl.response.RichListResponse;
-import com.quadazo.zanwogirl.user.ItemCategoryModel;
-
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Scanner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,9 +63,9 @@ public class MenuTest {
 	@Test
 	public void myPosts() throws Exception {
 		int me = Ui.newUser("发帖人");
-		int first = post("praise", me, "我的帖子甲");
-		int second = post("praise", me, "我的帖子乙");
-		post("high", me, "我的约嗨");
+		int first = Ui.post("praise", me, "我的帖子甲");
+		int second = Ui.post("praise", me, "我的帖子乙");
+		Ui.post("high", me, "我的约嗨");
 		CeHuaReleaseActivity counts = menu(start(me), "我的发布");
 		Ui.waitFor(counts, "(2)");
 		Ui.waitFor(counts, "(1)");
@@ -80,13 +73,12 @@ public class MenuTest {
 		counts.findViewById(R.id.me_praise_release).performClick();
 		ReleaseListActivity list = Ui.next(counts);
 		row(list, "我的帖子乙").findViewById(R.id.user_delete_release).performClick();
-		dialog(R.id.delete);
-		toast("删除成功");
+		Ui.dialogClick(R.id.delete);
+		Ui.toast("删除成功");
 		assertNull(Server.store.byId("praise", "praise_id", second));
 		assertNull(Ui.text(list, "我的帖子乙"));
 		row(list, "我的帖子甲").findViewById(R.id.linerla_praise).performClick();
-		Intent detail = shadowOf(list).getNextStartedActivity();
-		assertEquals(TieZiEnjoyActivity.class.getName(), detail.getComponent().getClassName());
+		Intent detail = Ui.opened(list, TieZiEnjoyActivity.class);
 		assertEquals(first, detail.getIntExtra("praise_id", 0));
 		counts.myReleaseCount();
 		Ui.waitUntil("one post left", () -> Ui.text(counts, "(2)") == null);
@@ -97,7 +89,7 @@ public class MenuTest {
 	public void othersPostsPagingAndFailedDelete() throws Exception {
 		int other = Ui.newUser("别人"), me = Ui.newUser("看客");
 		for (int i = 1; i <= 12; i++)
-			post("praise", other, "别人的帖子" + i);
+			Ui.post("praise", other, "别人的帖子" + i);
 		Ui.loggedIn(me, "看客");
 		CeHuaReleaseActivity counts = Robolectric.buildActivity(CeHuaReleaseActivity.class,
 				new Intent().putExtra("type", "2").putExtra("userinfo_id", other + "")).setup().get();
@@ -106,10 +98,10 @@ public class MenuTest {
 		final PullToRefreshListView view = (PullToRefreshListView) list.findViewById(R.id.release_listview);
 		Ui.waitUntil("first page", () -> items(view) == 10);
 		assertEquals(View.GONE, row(list, "别人的帖子12").findViewById(R.id.user_delete_release).getVisibility());
-		pull(view, false);
+		Ui.pull(view, false);
 		Ui.waitUntil("second page", () -> items(view) == 12);
 		synchronized (Server.store) { // the reload's reply waits: the user taps the list meanwhile
-			pull(view, true);
+			Ui.pull(view, true);
 			Ui.waitUntil("emptied", () -> items(view) == 0);
 			ListView inner = view.getRefreshableView();
 			long t = SystemClock.uptimeMillis();
@@ -125,30 +117,24 @@ public class MenuTest {
 		View row = row(list, "别人的帖子12");
 		assertEquals(View.VISIBLE, row.findViewById(R.id.user_delete_release).getVisibility());
 		synchronized (Server.store) {
-			Server.store.table("praise").remove(find("praise", "praise_title", "别人的帖子12"));
+			Server.store.table("praise").remove(Ui.find("praise", "praise_title", "别人的帖子12"));
 		}
 		row.findViewById(R.id.user_delete_release).performClick();
-		dialog(R.id.delete);
-		toast("删除失败");
+		Ui.dialogClick(R.id.delete);
+		Ui.toast("删除失败");
 		assertTrue(Ui.text(list, "别人的帖子12") != null);
 	}
 
 	@Test
 	public void repliesReceived() throws Exception {
 		int me = Ui.newUser("楼主"), b = Ui.newUser("评论者"), c = Ui.newUser("回复者");
-		int praise = post("praise", me, "有人回复的帖子");
-		int comment = Server.store.nextId("praise_comment");
-		add("praise_comment", "praisecomment_id", comment, "praisecomment_praiseid", praise, "praisecomment_userinfoid", b,
-				"praisecomment_content", "写得真好", "praisecomment_createdate", System.currentTimeMillis());
-		add("praise_reply", "praisereply_id", Server.store.nextId("praise_reply"), "praisereply_praisecommentid", comment,
-				"praisereply_userinfoid", c, "praisereply_replyuserid", b, "praisereply_content", "同意楼上",
-				"praisereply_createdate", System.currentTimeMillis() + 1);
-		add("praise_reply", "praisereply_id", Server.store.nextId("praise_reply"), "praisereply_praisecommentid", comment,
-				"praisereply_userinfoid", me, "praisereply_replyuserid", b, "praisereply_content", "我自己的回复",
-				"praisereply_createdate", System.currentTimeMillis() + 2);
-		int high = post("high", me, "有人评论的约嗨");
-		add("high_comment", "highcomment_id", Server.store.nextId("high_comment"), "highcomment_highid", high,
-				"highcomment_userinfoid", b, "highcomment_content", "算我一个", "highcomment_createdate", System.currentTimeMillis());
+		int praise = Ui.post("praise", me, "有人回复的帖子");
+		long now = System.currentTimeMillis();
+		int comment = Ui.comment("praise", praise, b, "写得真好", now);
+		Ui.reply("praise", comment, c, b, "同意楼上", now + 1);
+		Ui.reply("praise", comment, me, b, "我自己的回复", now + 2);
+		int high = Ui.post("high", me, "有人评论的约嗨");
+		Ui.comment("high", high, b, "算我一个", now);
 		CeHuaReplyActivity counts = menu(start(me), "收到回复");
 		Ui.waitFor(counts, "(2)");
 		Ui.waitFor(counts, "(1)");
@@ -161,8 +147,7 @@ public class MenuTest {
 		assertNull(Ui.text(praises, "我自己的回复"));
 		HuiFuActivity thread = Ui.next(praises);
 		Ui.click(thread, "有人回复的帖子");
-		Intent post = shadowOf(thread).getNextStartedActivity();
-		assertEquals(TieZiEnjoyActivity.class.getName(), post.getComponent().getClassName());
+		Intent post = Ui.opened(thread, TieZiEnjoyActivity.class);
 		assertEquals(praise, post.getIntExtra("praise_id", 0));
 
 		counts.findViewById(R.id.me_highreply).performClick();
@@ -170,15 +155,14 @@ public class MenuTest {
 		clickItem(highs, "算我一个");
 		HighHuiFuActivity highThread = Ui.next(highs);
 		Ui.click(highThread, "有人评论的约嗨");
-		Intent detail = shadowOf(highThread).getNextStartedActivity();
-		assertEquals(YuehaiXqActivity.class.getName(), detail.getComponent().getClassName());
+		Intent detail = Ui.opened(highThread, YuehaiXqActivity.class);
 		assertEquals(high, detail.getIntExtra("highid", 0));
 	}
 
 	@Test
 	public void collections() throws Exception {
 		int me = Ui.newUser("收藏者"), other = Ui.newUser("作者");
-		int praise = post("praise", other, "收藏的帖子"), high = post("high", other, "收藏的读书会");
+		int praise = Ui.post("praise", other, "收藏的帖子"), high = Ui.post("high", other, "收藏的读书会", "high_type", "9");
 		collect(me, praise, "1");
 		collect(me, high, "0");
 		CeHuaCollectionActivity counts = menu(start(me), "我的收藏");
@@ -189,20 +173,19 @@ public class MenuTest {
 		View row = row(list, "收藏的读书会");
 		assertEquals("读书", ((TextView) row.findViewById(R.id.user_biaoqian)).getText().toString());
 		row.findViewById(R.id.linerla_praise).performClick();
-		Intent detail = shadowOf(list).getNextStartedActivity();
-		assertEquals(YuehaiXqActivity.class.getName(), detail.getComponent().getClassName());
+		Intent detail = Ui.opened(list, YuehaiXqActivity.class);
 		assertEquals(high, detail.getIntExtra("highid", 0));
 		row.findViewById(R.id.user_collection_img).performClick();
-		dialog(R.id.delete);
-		toast("取消收藏成功");
+		Ui.dialogClick(R.id.delete);
+		Ui.toast("取消收藏成功");
 		assertEquals(View.GONE, row.findViewById(R.id.user_collection_img).getVisibility());
-		assertNull(find("collect", "collect_number", high));
+		assertNull(Ui.find("collect", "collect_number", high));
 		counts.myCollectCount();
 		Ui.waitUntil("one collection left", () -> countShown(counts, "(1)") == 1);
 
 		row.findViewById(R.id.user_collection_img).performClick();
-		dialog(R.id.delete);
-		toast("删除失败");
+		Ui.dialogClick(R.id.delete);
+		Ui.toast("删除失败");
 	}
 
 	@Test
@@ -218,20 +201,20 @@ public class MenuTest {
 		ClauseActivity terms = Ui.next(settings);
 		String url = shadowOf((WebView) terms.findViewById(R.id.webview_page)).getLastLoadedUrl();
 		assertEquals(Url.useTermsView, url);
-		assertTrue(fetch(url).contains("<h3>使用条款</h3>"));
+		assertTrue(Ui.fetch(url).contains("<h3>使用条款</h3>"));
 
 		settings.findViewById(R.id.use_terms).performClick();
 		final HelpActivity help = Ui.next(settings);
-		Ui.waitUntil("help text", () -> ((TextView) help.findViewById(R.id.tv_help)).getText().toString()
+		Ui.waitUntil("help text", () -> Ui.textOf(help, R.id.tv_help)
 				.startsWith("赞吧：发帖分享生活，给喜欢的帖子点赞、评论、打赏。\n约High："));
 
 		settings.findViewById(R.id.use_opinion).performClick();
 		FeedbackActivity feedback = Ui.next(settings);
-		((EditText) feedback.findViewById(R.id.et_fankui)).setText("希望加个夜间模式");
-		((EditText) feedback.findViewById(R.id.et_phone)).setText("qq 12345");
+		Ui.type(feedback, R.id.et_fankui, "希望加个夜间模式");
+		Ui.type(feedback, R.id.et_phone, "qq 12345");
 		feedback.findViewById(R.id.bt_fankui).performClick();
-		toast("上传成功");
-		JSONObject stored = find("suggest", "suggest_content", "希望加个夜间模式");
+		Ui.toast("上传成功");
+		JSONObject stored = Ui.find("suggest", "suggest_content", "希望加个夜间模式");
 		assertEquals(me, stored.getIntValue("suggest_userinfoid"));
 		assertEquals("qq 12345", stored.getString("suggest_contact"));
 		assertTrue(feedback.isFinishing());
@@ -255,7 +238,7 @@ public class MenuTest {
 		feedback.findViewById(R.id.bt_fankui).performClick();
 		assertEquals("联系方式长度应为1到60", String.valueOf(contact.getError()));
 		Ui.idle();
-		assertNull(find("suggest", "suggest_content", "很好"));
+		assertNull(Ui.find("suggest", "suggest_content", "很好"));
 		assertFalse(feedback.isFinishing());
 	}
 
@@ -265,9 +248,8 @@ public class MenuTest {
 		friends(first, 60);
 		friends(second, 50);
 		friends(me, 40);
-		int post = post("praise", first, "人气王的帖子");
-		add("reward", "reward_id", Server.store.nextId("reward"), "reward_number", post, "reward_type", "1",
-				"reward_userinfoid", me, "reward_money", 100000.0, "reward_createdate", System.currentTimeMillis());
+		int post = Ui.post("praise", first, "人气王的帖子");
+		Ui.tip("1", post, me, 100000.0, System.currentTimeMillis());
 		MainActivity main = start(me);
 		main.findViewById(R.id.bangdan_rukou).performClick();
 		WealthlistActivity boards = started(main);
@@ -278,20 +260,19 @@ public class MenuTest {
 			assertEquals(new int[] { first, second, me }[i], ((RichListResponse) top.getAdapter().getItem(i)).getUserinfo_id());
 		Ui.waitFor(boards, "人气二");
 		top.getChildAt(0).findViewById(R.id.tou_xiang1).performClick();
-		Intent person = shadowOf(boards).getNextStartedActivity();
-		assertEquals(PersonInformationActivity.class.getName(), person.getComponent().getClassName());
+		Intent person = Ui.opened(boards, PersonInformationActivity.class);
 		assertEquals(first, person.getIntExtra("userinfo_id", 0));
 
 		boards.findViewById(R.id.ren_qi_tv).performClick();
 		XiangCaiFuActivity board = Ui.next(boards);
 		Ui.waitFor(board, "我");
-		assertEquals("40", ((TextView) board.findViewById(R.id.bangdan_shuo)).getText().toString());
+		assertEquals("40", Ui.textOf(board, R.id.bangdan_shuo));
 		Ui.waitFor(board, "人气王");
 
 		boards.findViewById(R.id.ri_zhou_guize).performClick();
 		WebViewActivity rules = started(boards);
 		String url = shadowOf((WebView) rules.findViewById(R.id.webview_page)).getLastLoadedUrl();
-		assertTrue(fetch(url).contains("<h3>人气榜规则</h3>"));
+		assertTrue(Ui.fetch(url).contains("<h3>人气榜规则</h3>"));
 
 		boards.findViewById(R.id.zhou_guize).performClick();
 		CaiFuBangActivity rich = Ui.next(boards);
@@ -302,20 +283,18 @@ public class MenuTest {
 	@Test
 	public void wallet() throws Exception {
 		int me = Ui.newUser("钱包主人"), other = Ui.newUser("打赏人");
-		int mine = post("praise", me, "被打赏的帖子"), theirs = post("praise", other, "我打赏的帖子");
+		int mine = Ui.post("praise", me, "被打赏的帖子"), theirs = Ui.post("praise", other, "我打赏的帖子");
 		long now = System.currentTimeMillis();
-		add("reward", "reward_id", Server.store.nextId("reward"), "reward_number", mine, "reward_type", "1",
-				"reward_userinfoid", other, "reward_money", 6.5, "reward_createdate", now);
-		add("reward", "reward_id", Server.store.nextId("reward"), "reward_number", theirs, "reward_type", "1",
-				"reward_userinfoid", me, "reward_money", 2.0, "reward_createdate", now + 1);
+		Ui.tip("1", mine, other, 6.5, now);
+		Ui.tip("1", theirs, me, 2.0, now + 1);
 		MainActivity main = start(me);
-		menu(main, "钱包");
+		Ui.menu(main, "钱包");
 		assertEquals("敬请期待", ((TextView) ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.delete)).getText());
 
 		CeHuaWalletActivity wallet = Robolectric.buildActivity(CeHuaWalletActivity.class).setup().get();
-		Ui.waitUntil("balance", () -> "6.5".equals(((TextView) wallet.findViewById(R.id.wallet_balance)).getText().toString()));
-		assertEquals("6.5", ((TextView) wallet.findViewById(R.id.bei_da_shang)).getText().toString());
-		assertEquals("2.0", ((TextView) wallet.findViewById(R.id.da_shang)).getText().toString());
+		Ui.waitUntil("balance", () -> "6.5".equals(Ui.textOf(wallet, R.id.wallet_balance)));
+		assertEquals("6.5", Ui.textOf(wallet, R.id.bei_da_shang));
+		assertEquals("2.0", Ui.textOf(wallet, R.id.da_shang));
 		wallet.findViewById(R.id.iv_top).performClick();
 		MingXiActivity log = Ui.next(wallet);
 		Ui.waitFor(log, "-2.0");
@@ -334,14 +313,8 @@ public class MenuTest {
 
 	/** Taps a menu entry and returns the screen it starts. */
 	static <T extends Activity> T menu(MainActivity main, String entry) throws Exception {
-		if (!main.getSlidingMenu().isMenuShowing())
-			main.cehua();
-		ListView list = (ListView) main.findViewById(R.id.left_lv);
-		for (int i = 0; i < list.getAdapter().getCount(); i++)
-			if (entry.equals(((ItemCategoryModel) list.getAdapter().getItem(i)).getName()))
-				list.performItemClick(null, i, 0);
-		Ui.idle();
-		return "钱包".equals(entry) ? null : Ui.<T>next(main);
+		Ui.menu(main, entry);
+		return Ui.<T>next(main);
 	}
 
 	/** The screen the activity starts once a reply is in. */
@@ -378,78 +351,14 @@ public class MenuTest {
 		return n;
 	}
 
-	/** Taps a view of the latest dialog. */
-	static void dialog(int id) throws Exception {
-		ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(id).performClick();
-		Ui.idle();
-	}
-
-	static void toast(final String text) throws Exception {
-		Ui.waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
-	/** Pulls down to reload, or (scrolled to the end) up to load more, by dragging the view. */
-	static void pull(PullToRefreshBase<ListView> view, boolean down) throws Exception {
-		ListView list = view.getRefreshableView();
-		for (int i = 0; i < 50 && list.canScrollVertically(down ? -1 : 1); i++) {
-			list.scrollListBy(down ? -list.getHeight() : list.getHeight());
-			Ui.idle();
-		}
-		float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		for (int i = 1; i <= 10; i++)
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, x, y + (down ? 40 : -40) * i, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 11, MotionEvent.ACTION_UP, x, y + (down ? 400 : -400), 0));
-	}
-
-	static String fetch(String url) throws Exception {
-		try (InputStream in = new URL(url).openStream(); Scanner s = new Scanner(in, "UTF-8")) {
-			return s.useDelimiter("\\A").next();
-		}
-	}
-
-	/** A post of a kind ("praise", "high" or "desire") by the user, newer than those before; returns its id. */
-	static int post(String kind, int user, String title) {
-		int id = Server.store.nextId(kind);
-		long now = System.currentTimeMillis() + id;
-		JSONObject row = Ui.row(kind + "_id", id, kind + "_title", title, kind + "_content", "内容", "imglist", new JSONArray(),
-				"praisenum", 0, "commentnum", 0, "rewardnum", 0);
-		if (kind.equals("praise"))
-			row.putAll(Ui.row("userinfo_id", user, "praise_type", "1", "praise_updatedate", now));
-		else if (kind.equals("high"))
-			row.putAll(Ui.row("high_userinfoid", user, "high_type", "9", "high_startdate", now, "high_createdate", now));
-		else
-			row.putAll(Ui.row("desire_userinfoid", user, "desire_type", "1", "desire_createdate", now));
-		synchronized (Server.store) {
-			Server.store.table(kind).add(row);
-		}
-		return id;
-	}
-
-	static void add(String table, Object... keyValues) {
-		synchronized (Server.store) {
-			Server.store.table(table).add(Ui.row(keyValues));
-		}
-	}
-
 	static void collect(int user, int post, String type) {
-		add("collect", "collect_id", Server.store.nextId("collect"), "collect_userinfoid", user, "collect_number", post,
+		Ui.add("collect", "collect_id", Server.store.nextId("collect"), "collect_userinfoid", user, "collect_number", post,
 				"collect_type", type, "collect_createdate", System.currentTimeMillis());
 	}
 
 	static void friends(int user, int n) {
 		for (int i = 0; i < n; i++)
-			add("friend", "friend_userinfoid", user, "friend_frienduserinfoid", 100000 + i);
+			Ui.add("friend", "friend_userinfoid", user, "friend_frienduserinfoid", 100000 + i);
 	}
 
-	/** The first row of the table whose field equals the value, or null. */
-	static JSONObject find(String table, String field, Object value) {
-		synchronized (Server.store) {
-			for (JSONObject row : Server.store.table(table))
-				if (String.valueOf(value).equals(row.getString(field)))
-					return row;
-		}
-		return null;
-	}
 }

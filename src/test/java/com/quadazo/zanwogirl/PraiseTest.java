@@ -1,31 +1,19 @@
 package com.quadazo.zanwogirl;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -43,17 +31,12 @@ import com.quadazo.zanwogirl.content.Constant;
 import com.quadazo.zanwogirl.content.Url;
 import com.quadazo.zanwogirl.fragment.TuanzhihuiFragment;
 import com.quadazo.zanwogirl.response.PraiseDetails;
-import com.quadazo.zanwogirl.util.ImageUtils;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 
 import java.util.concurrent.Callable;
-
-import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,7 +48,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Server;
-import stubserver.Store;
 
 /** The praise board (赞吧): the home feeds, the sections, posting, the detail and the reply thread. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,38 +56,20 @@ public class PraiseTest {
 		TestServer.url();
 	}
 
-	/** Pulls down to reload, or (scrolled to the end first) up to load more, by dragging the view. */
-	static void pull(PullToRefreshBase<?> view, boolean down) throws Exception {
-		View inner = view.getRefreshableView();
-		if (inner instanceof ListView)
-			for (int i = 0; i < 50; i++)
-				((ListView) inner).scrollListBy(down ? -inner.getHeight() : inner.getHeight());
-		else
-			inner.scrollTo(0, down ? 0 : ((ScrollView) inner).getChildAt(0).getHeight());
-		Ui.idle();
-		float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		for (int i = 1; i <= 10; i++)
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, x, y + (down ? 40 : -40) * i, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 11, MotionEvent.ACTION_UP, x, y + (down ? 400 : -400), 0));
+	/** A post's detail screen, as a list opens it. */
+	static TieZiEnjoyActivity open(int id) {
+		return Robolectric.buildActivity(TieZiEnjoyActivity.class, new Intent().putExtra("praise_id", id).putExtra("type", 0)).setup().get();
 	}
 
 	/** A praise post in the store; recommended (for 精选) at recommtime when that isn't null. */
 	static int post(int user, String section, String title, long updated, Long recommtime) {
-		int id = Server.store.nextId("praise");
-		Server.store.table("praise").add(Ui.row("praise_id", id, "userinfo_id", user, "praise_type", section,
-				"praise_title", title, "praise_content", "内容" + title, "imglist", new JSONArray(),
-				"praise_updatedate", updated, "praise_recommtime", recommtime, "praisenum", 0, "commentnum", 0,
-				"rewardnum", 0));
-		return id;
+		return Ui.post("praise", user, title, "praise_type", section, "praise_updatedate", updated, "praise_recommtime", recommtime);
 	}
 
 	@Test
 	public void homeFeed() throws Exception {
 		int me = Ui.newUser("看帖人"), friend = Ui.newUser("好友甲"), other = Ui.newUser("路人乙");
-		Server.store.table("friend").add(Ui.row("friend_userinfoid", me, "friend_frienduserinfoid", friend));
-		Server.store.table("friend").add(Ui.row("friend_userinfoid", friend, "friend_frienduserinfoid", me));
+		Ui.befriend(me, friend);
 		long future = System.currentTimeMillis() + 86400000L * 365 * 10;
 		for (int i = 1; i <= 11; i++)
 			post(other, "1", "精选" + me + "-" + i, future + i, future + i);
@@ -117,9 +81,9 @@ public class PraiseTest {
 		Ui.waitFor(activity, "精选" + me + "-11");
 		assertNull(Ui.text(activity, "精选" + me + "-1"));
 		PullToRefreshBase<?> feed = (PullToRefreshBase<?>) activity.findViewById(R.id.sorView);
-		pull(feed, false);
+		Ui.pull(feed, false);
 		Ui.waitFor(activity, "精选" + me + "-1");
-		pull(feed, true);
+		Ui.pull(feed, true);
 		Ui.waitUntil("reloaded", new Callable<Boolean>() {
 			public Boolean call() {
 				return ((ListView) activity.findViewById(R.id.shoulist)).getCount() == 10;
@@ -149,7 +113,7 @@ public class PraiseTest {
 		ListView list = (ListView) zan.getRefreshableView();
 		waitFirst(list, "那些事" + me + "-1", null);
 		assertEquals(1 + 10, list.getCount());
-		pull(zan, false);
+		Ui.pull(zan, false);
 		waitRow(list, "那些事" + me + "-11");
 
 		sort(page, R.id.relat_2);
@@ -157,7 +121,7 @@ public class PraiseTest {
 		sort(page, R.id.relat_3);
 		waitFirst(list, "评多" + me, list.getAdapter());
 		int rows = list.getCount();
-		pull(zan, true);
+		Ui.pull(zan, true);
 		waitFirst(list, "评多" + me, list.getAdapter());
 		assertEquals(rows, list.getCount());
 	}
@@ -166,18 +130,15 @@ public class PraiseTest {
 	public void newPost() throws Exception {
 		int me = Ui.newUser("发帖人");
 		Ui.loggedIn(me, "发帖人");
-		File[] photos = { photo("a.jpg"), photo("b.jpg"), photo("c.jpg") };
-		Gallery.paths = new String[] { photos[0].getPath(), photos[1].getPath() };
-		Robolectric.setupContentProvider(Gallery.class, "media");
+		Ui.gallery("a.jpg", "b.jpg");
 
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.main_tab_find).performClick();
 		Ui.click(main, "那些事");
 		TuanzhihuiFragment.fragment5.getView().findViewById(R.id.zanba_fabu_linear).performClick();
-		ActivityController<FaTieActivity> composer = Robolectric.buildActivity(FaTieActivity.class,
-				shadowOf(main).getNextStartedActivity()).setup();
+		ActivityController<FaTieActivity> composer = Ui.start(main);
 		FaTieActivity fatie = composer.get();
-		((TextView) fatie.findViewById(R.id.fatie_et)).setText("新帖" + me);
+		Ui.type(fatie, R.id.fatie_et, "新帖" + me);
 		EditText body = (EditText) fatie.findViewById(R.id.zhengwen);
 		body.setText("正文");
 		body.setSelection(2);
@@ -188,19 +149,13 @@ public class PraiseTest {
 
 		GridView grid = (GridView) fatie.findViewById(R.id.gr_lt_zp);
 		grid.performItemClick(null, 0, 0);
-		popupClick(R.id.tv_chat);
+		Ui.popup(R.id.tv_chat).performClick();
 		composer.pause();
-		AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, shadowOf(fatie).getNextStartedActivity()).setup().get();
-		GridView pictures = (GridView) album.findViewById(R.id.myGrid);
-		Ui.idle();
-		pictures.getChildAt(0).findViewById(R.id.album_toggle).performClick();
-		pictures.getChildAt(1).findViewById(R.id.album_toggle).performClick();
-		album.findViewById(R.id.ok_button).performClick();
+		Ui.album(fatie, 2).findViewById(R.id.ok_button).performClick();
 		composer.resume();
 		grid.performItemClick(null, 2, 2);
-		popupClick(R.id.tv_call);
-		copy(photos[2], new File(ImageUtils.imgpath));
-		shadowOf(fatie).receiveResult(shadowOf(fatie).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+		Ui.popup(R.id.tv_call).performClick();
+		Ui.camera(fatie);
 		assertEquals(4, grid.getAdapter().getCount());
 
 		fatie.findViewById(R.id.send).performClick();
@@ -225,8 +180,7 @@ public class PraiseTest {
 	public void detail() throws Exception {
 		int author = Ui.newUser("楼主甲"), me = Ui.newUser("读者乙"), tipper = Ui.newUser("打赏丙");
 		final int id = post(author, "0", "详情帖" + author, System.currentTimeMillis(), null);
-		Server.store.table("reward").add(Ui.row("reward_id", Server.store.nextId("reward"), "reward_number", id,
-				"reward_type", "1", "reward_userinfoid", tipper, "reward_money", 5.0, "reward_createdate", 1L));
+		Ui.tip("1", id, tipper, 5.0, 1L);
 		Ui.loggedIn(me, "读者乙");
 
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -240,7 +194,7 @@ public class PraiseTest {
 		Ui.waitFor(detail, "内容详情帖" + author);
 
 		detail.findViewById(R.id.zan).performClick();
-		assertEquals("1", text(detail, R.id.dian_zan_shu));
+		assertEquals("1", Ui.textOf(detail, R.id.dian_zan_shu));
 		Ui.waitUntil("liked", new Callable<Boolean>() {
 			public Boolean call() {
 				return detail.findViewById(R.id.zan).isEnabled();
@@ -248,21 +202,19 @@ public class PraiseTest {
 		});
 		final TieZiEnjoyActivity again = Robolectric.buildActivity(TieZiEnjoyActivity.class, open).setup().get();
 		Ui.waitFor(again, "内容详情帖" + author);
-		assertEquals("1", text(again, R.id.dian_zan_shu));
+		assertEquals("1", Ui.textOf(again, R.id.dian_zan_shu));
 		again.findViewById(R.id.zan).performClick();
-		assertEquals("0", text(again, R.id.dian_zan_shu));
+		assertEquals("0", Ui.textOf(again, R.id.dian_zan_shu));
 		Ui.waitUntil("unliked", new Callable<Boolean>() {
 			public Boolean call() {
 				return Server.store.byId("praise", "praise_id", id).getIntValue("praisenum") == 0;
 			}
 		});
 
-		((TextView) detail.findViewById(R.id.et)).setText("沙发" + me);
-		detail.findViewById(R.id.pinlun).performClick();
+		Ui.send(detail, R.id.et, "沙发" + me);
 		Ui.waitFor(detail, "沙发" + me);
 		final ListView comments = (ListView) detail.findViewById(R.id.list);
-		comments.getChildAt(0).findViewById(R.id.listgenduo).performClick();
-		popupClick(R.id.fen);
+		Ui.deleteFirst(comments);
 		Ui.waitUntil("comment deleted", new Callable<Boolean>() {
 			public Boolean call() {
 				return comments.getAdapter().getCount() == 0;
@@ -270,16 +222,7 @@ public class PraiseTest {
 		});
 		assertEquals(0, Server.store.byId("praise", "praise_id", id).getIntValue("commentnum"));
 
-		detail.findViewById(R.id.fenxiang).performClick();
-		popupClick(R.id.collect);
-		waitToast("收藏成功");
-		detail.findViewById(R.id.fenxiang).performClick();
-		popupClick(R.id.jubao);
-		((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview)).performItemClick(null, 0, 0);
-		waitToast("举报成功");
-		detail.findViewById(R.id.fenxiang).performClick();
-		popupClick(R.id.fen);
-		ShadowDialog.getLatestDialog().findViewById(R.id.qq).performClick();
+		Ui.collectReportShare(detail, R.id.qq);
 		assertEquals(Url.zanba + id, OnekeyShare.last.url);
 
 		detail.findViewById(R.id.ll3).performClick();
@@ -293,23 +236,18 @@ public class PraiseTest {
 	public void pictures() throws Exception {
 		int author = Ui.newUser("晒图人");
 		int id = post(author, "0", "晒图" + author, 1L, null);
-		JSONArray urls = new JSONArray();
-		for (String name : new String[] { "pic" + id + "a.jpg", "pic" + id + "b.jpg" }) {
-			Server.store.files.put(name, new Store.File(Files.readAllBytes(photo(name).toPath()), "image/jpeg"));
-			urls.add(TestServer.url() + "/youth_fan/upload/" + name);
-		}
-		Server.store.byId("praise", "praise_id", id).put("imglist", urls);
+		Server.store.byId("praise", "praise_id", id).put("imglist", new JSONArray(Arrays.<Object>asList(
+				Ui.served("pic" + id + "a.jpg"), Ui.served("pic" + id + "b.jpg"))));
 
-		TieZiEnjoyActivity detail = Robolectric.buildActivity(TieZiEnjoyActivity.class,
-				new Intent().putExtra("praise_id", id).putExtra("type", 0)).setup().get();
+		TieZiEnjoyActivity detail = open(id);
 		Ui.waitFor(detail, "晒图" + author);
 		((ViewGroup) detail.findViewById(R.id.img_list)).getChildAt(0).findViewById(R.id.img).performClick();
 		PicFullScreenShowActivity pictures = Ui.next(detail);
-		assertEquals("1/2", text(pictures, R.id.tv));
+		assertEquals("1/2", Ui.textOf(pictures, R.id.tv));
 		ViewPager pager = (ViewPager) pictures.findViewById(R.id.viewpager);
 		pager.setCurrentItem(1);
 		Ui.idle();
-		assertEquals("2/2", text(pictures, R.id.tv));
+		assertEquals("2/2", Ui.textOf(pictures, R.id.tv));
 		final TextView save = (TextView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.bt_xia_zai);
 		save.performClick();
 		Ui.waitUntil("saved", new Callable<Boolean>() {
@@ -325,25 +263,20 @@ public class PraiseTest {
 	public void replies() throws Exception {
 		int author = Ui.newUser("帖主"), commenter = Ui.newUser("评论者"), me = Ui.newUser("回复者");
 		int id = post(author, "0", "回复帖" + author, 1L, null);
-		int comment = Server.store.nextId("praise_comment");
-		Server.store.table("praise_comment").add(Ui.row("praisecomment_id", comment, "praisecomment_praiseid", id,
-				"praisecomment_userinfoid", commenter, "praisecomment_content", "一楼" + comment, "praisecomment_createdate", 1000L));
+		int comment = Ui.comment("praise", id, commenter, "一楼" + id, 1000L);
 		for (int i = 1; i <= 11; i++)
-			Server.store.table("praise_reply").add(Ui.row("praisereply_id", Server.store.nextId("praise_reply"),
-					"praisereply_praisecommentid", comment, "praisereply_userinfoid", author, "praisereply_replyuserid", commenter,
-					"praisereply_content", "回复" + comment + "-" + i, "praisereply_createdate", 1000L + i));
+			Ui.reply("praise", comment, author, commenter, "回复" + id + "-" + i, 1000L + i);
 		Ui.loggedIn(me, "回复者");
 
-		TieZiEnjoyActivity detail = Robolectric.buildActivity(TieZiEnjoyActivity.class,
-				new Intent().putExtra("praise_id", id).putExtra("type", 0)).setup().get();
-		Ui.waitFor(detail, "一楼" + comment);
+		TieZiEnjoyActivity detail = open(id);
+		Ui.waitFor(detail, "一楼" + id);
 		((ListView) detail.findViewById(R.id.list)).getChildAt(0).findViewById(R.id.hui_fu).performClick();
 		Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		HuiFuActivity thread = Robolectric.buildActivity(HuiFuActivity.class, open).setup().get();
-		Ui.waitFor(thread, "回复" + comment + "-2");
-		assertNull(Ui.text(thread, "回复" + comment + "-1"));
-		pull((PullToRefreshBase<?>) thread.findViewById(R.id.sl_reply), false);
-		Ui.waitFor(thread, "回复" + comment + "-1");
+		Ui.waitFor(thread, "回复" + id + "-2");
+		assertNull(Ui.text(thread, "回复" + id + "-1"));
+		Ui.pull((PullToRefreshBase<?>) thread.findViewById(R.id.sl_reply), false);
+		Ui.waitFor(thread, "回复" + id + "-1");
 
 		reply(thread, "回评论" + me);
 		ListView replies = (ListView) thread.findViewById(R.id.list_reply);
@@ -366,16 +299,15 @@ public class PraiseTest {
 		int id = post(author, "0", "某帖" + author, 1L, null);
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.goodthings).performClick();
-		assertLoginAsked(main);
+		Ui.prompted(main);
 		main.findViewById(R.id.main_tab_find).performClick();
 		Ui.idle();
 		TuanzhihuiFragment.fragment.getView().findViewById(R.id.zanba_fabu_linear).performClick();
-		assertLoginAsked(main);
-		TieZiEnjoyActivity detail = Robolectric.buildActivity(TieZiEnjoyActivity.class,
-				new Intent().putExtra("praise_id", id).putExtra("type", 0)).setup().get();
+		Ui.prompted(main);
+		TieZiEnjoyActivity detail = open(id);
 		Ui.waitFor(detail, "某帖" + author);
 		detail.findViewById(R.id.zan).performClick();
-		assertLoginAsked(detail);
+		Ui.prompted(detail);
 		assertEquals(0, Server.store.byId("praise", "praise_id", id).getIntValue("praisenum"));
 
 		int loner = Ui.newUser("独行者");
@@ -394,30 +326,26 @@ public class PraiseTest {
 	public void composerRules() throws Exception {
 		int me = Ui.newUser("手快的人");
 		Ui.loggedIn(me, "手快的人");
-		Gallery.paths = new String[10];
+		String[] photos = new String[10];
 		for (int i = 0; i < 10; i++)
-			Gallery.paths[i] = photo("g" + i + ".jpg").getPath();
-		Robolectric.setupContentProvider(Gallery.class, "media");
+			photos[i] = "g" + i + ".jpg";
+		Ui.gallery(photos);
 		int posts = Server.store.table("praise").size();
 		ActivityController<FaTieActivity> composer = Robolectric.buildActivity(FaTieActivity.class,
 				new Intent().putExtra("type", "吃喝玩乐")).setup();
 		FaTieActivity fatie = composer.get();
 		fatie.findViewById(R.id.send).performClick();
 		assertEquals("内容和图片必须至少有一项", ShadowToast.getTextOfLatestToast());
-		((TextView) fatie.findViewById(R.id.zhengwen)).setText("没有标题");
+		Ui.type(fatie, R.id.zhengwen, "没有标题");
 		fatie.findViewById(R.id.send).performClick();
 		assertEquals("标题应为1-20个汉字之间", ShadowToast.getTextOfLatestToast());
 
 		GridView grid = (GridView) fatie.findViewById(R.id.gr_lt_zp);
 		grid.performItemClick(null, 0, 0);
-		popupClick(R.id.tv_chat);
+		Ui.popup(R.id.tv_chat).performClick();
 		composer.pause();
-		AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, shadowOf(fatie).getNextStartedActivity()).setup().get();
-		GridView pictures = (GridView) album.findViewById(R.id.myGrid);
-		Ui.idle();
-		for (int i = 0; i < 10; i++)
-			pictures.getChildAt(i).findViewById(R.id.album_toggle).performClick();
-		assertEquals("你最多只能选择9张照片", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.delete)).getText().toString());
+		AlbumActivity album = Ui.album(fatie, 10);
+		assertEquals("你最多只能选择9张照片", Ui.textOf(ShadowDialog.getLatestDialog(), R.id.delete));
 		album.findViewById(R.id.ok_button).performClick();
 		composer.resume();
 		assertEquals(9, grid.getAdapter().getCount());
@@ -428,23 +356,18 @@ public class PraiseTest {
 	public void detailRules() throws Exception {
 		int author = Ui.newUser("规则帖主"), other = Ui.newUser("旁人"), me = Ui.newUser("规则读者");
 		int id = post(author, "0", "规则帖" + author, 1L, null);
-		int theirs = Server.store.nextId("praise_comment");
-		Server.store.table("praise_comment").add(Ui.row("praisecomment_id", theirs, "praisecomment_praiseid", id,
-				"praisecomment_userinfoid", other, "praisecomment_content", "旁人的评论" + theirs, "praisecomment_createdate", 1L));
+		int theirs = Ui.comment("praise", id, other, "旁人的评论" + id, 1L);
 		Ui.loggedIn(me, "规则读者");
-		TieZiEnjoyActivity detail = Robolectric.buildActivity(TieZiEnjoyActivity.class,
-				new Intent().putExtra("praise_id", id).putExtra("type", 0)).setup().get();
-		Ui.waitFor(detail, "旁人的评论" + theirs);
+		TieZiEnjoyActivity detail = open(id);
+		Ui.waitFor(detail, "旁人的评论" + id);
 		for (int i = 0; i < 2; i++) {
-			detail.findViewById(R.id.fenxiang).performClick();
-			popupClick(R.id.collect);
-			waitToast(i == 0 ? "收藏成功" : "已经收藏过了");
+			Ui.shareMenu(detail, R.id.collect);
+			Ui.toast(i == 0 ? "收藏成功" : "已经收藏过了");
 			ShadowToast.reset();
 		}
 		detail.findViewById(R.id.pinlun).performClick();
 		assertEquals("评论应为1到140字之间", ShadowToast.getTextOfLatestToast());
-		((TextView) detail.findViewById(R.id.et)).setText("我的评论" + me);
-		detail.findViewById(R.id.pinlun).performClick();
+		Ui.send(detail, R.id.et, "我的评论" + me);
 		Ui.waitFor(detail, "我的评论" + me);
 		ListView comments = (ListView) detail.findViewById(R.id.list);
 		assertEquals(View.VISIBLE, comments.getChildAt(0).findViewById(R.id.listgenduo).getVisibility());
@@ -453,105 +376,27 @@ public class PraiseTest {
 		comments.getChildAt(1).findViewById(R.id.hui_fu).performClick();
 		Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		HuiFuActivity thread = Robolectric.buildActivity(HuiFuActivity.class, open).setup().get();
-		Ui.waitFor(thread, "旁人的评论" + theirs);
+		Ui.waitFor(thread, "旁人的评论" + id);
 		thread.findViewById(R.id.pinlun).performClick();
 		assertEquals("回复长度应为1到140", ShadowToast.getTextOfLatestToast());
 		Server.store.table("praise_comment").remove(Server.store.byId("praise_comment", "praisecomment_id", theirs));
 		Robolectric.buildActivity(HuiFuActivity.class, open).setup();
-		waitToast("查询回复失败");
-		Robolectric.buildActivity(TieZiEnjoyActivity.class, new Intent().putExtra("praise_id", -1).putExtra("type", 0)).setup();
-		waitToast("查询帖子详情失败");
-	}
-
-	/** The login prompt is up (it is then closed) and no screen was opened. */
-	static void assertLoginAsked(Activity activity) throws Exception {
-		Ui.idle();
-		Dialog prompt = ShadowDialog.getLatestDialog();
-		assertTrue(prompt.isShowing());
-		assertEquals("您还未登录，是否现在登录？", ((TextView) prompt.findViewById(R.id.tv_tv)).getText().toString());
-		prompt.findViewById(R.id.quxiao).performClick();
-		assertNull(shadowOf(activity).getNextStartedActivity());
+		Ui.toast("查询回复失败");
+		open(-1);
+		Ui.toast("查询帖子详情失败");
 	}
 
 	/** Sends a reply in the thread and waits until the list shows it (the box is emptied then). */
 	static void reply(final HuiFuActivity thread, String text) throws Exception {
-		final TextView box = (TextView) thread.findViewById(R.id.et_pinglun);
-		box.setText(text);
-		thread.findViewById(R.id.pinlun).performClick();
-		Ui.waitUntil("sent", new Callable<Boolean>() {
-			public Boolean call() {
-				return box.getText().length() == 0;
-			}
-		});
+		Ui.send(thread, R.id.et_pinglun, text);
+		Ui.waitUntil("sent", () -> Ui.textOf(thread, R.id.et_pinglun).isEmpty());
 		Ui.waitFor(thread, text);
-	}
-
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	static void waitToast(final String text) throws Exception {
-		Ui.waitUntil("toast " + text, new Callable<Boolean>() {
-			public Boolean call() {
-				return text.equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
-	}
-
-	/** A JPEG file of the phone's. */
-	static File photo(String name) throws Exception {
-		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-		ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", file);
-		return file;
-	}
-
-	static void copy(File from, File to) throws Exception {
-		to.getParentFile().mkdirs();
-		Files.copy(from.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
-	}
-
-	/** Clicks an item of the popup shown last. */
-	static void popupClick(int id) throws Exception {
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id).performClick();
-		Ui.idle();
-	}
-
-	/** The phone's media store as the gallery app answers it: the pictures' paths, newest first. */
-	public static class Gallery extends ContentProvider {
-		static String[] paths;
-
-		public boolean onCreate() {
-			return true;
-		}
-
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
-			for (String path : paths)
-				cursor.addRow(new Object[] { path });
-			return cursor;
-		}
-
-		public String getType(Uri uri) {
-			return "image/jpeg";
-		}
-
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
 	}
 
 	/** Picks a sort from a section page's sort popup. */
 	static void sort(View page, int item) throws Exception {
 		page.findViewById(R.id.sort_choice_tv).performClick();
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item).performClick();
+		Ui.popup(item).performClick();
 	}
 
 	/** Waits until the list holds the post. */

@@ -15,7 +15,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.quadazo.zanwogirl.activity.DaShangActivty;
 import com.quadazo.zanwogirl.activity.TieZiEnjoyActivity;
@@ -48,14 +47,11 @@ public class TipTest {
 	private DaShangActivty tipScreen() throws Exception {
 		int author = Ui.newUser("被赏人");
 		me = Ui.newUser("打赏人");
-		post = Server.store.nextId("praise");
-		long top = System.currentTimeMillis() + 86400000L * 365 * 50 + post;
-		Server.store.table("praise").add(Ui.row("praise_id", post, "userinfo_id", author, "praise_type", "1",
-				"praise_title", "求打赏" + post, "praise_content", "内容", "imglist", new JSONArray(),
-				"praise_updatedate", top, "praise_recommtime", top, "praisenum", 0, "commentnum", 0, "rewardnum", 0));
+		long top = System.currentTimeMillis() + 86400000L * 365 * 50 + me;
+		post = Ui.post("praise", author, "求打赏" + me, "praise_content", "内容", "praise_updatedate", top, "praise_recommtime", top);
 		Ui.loggedIn(me, "打赏人");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		TextView title = Ui.waitFor(main, "求打赏" + post);
+		TextView title = Ui.waitFor(main, "求打赏" + me);
 		ListView feed = (ListView) main.findViewById(R.id.shoulist);
 		int at = feed.getPositionForView(title);
 		feed.performItemClick(title, at, feed.getItemIdAtPosition(at));
@@ -154,9 +150,9 @@ public class TipTest {
 	@Test
 	public void channels() throws Exception {
 		DaShangActivty screen = tipScreen();
-		assertEquals("建设银行储蓄卡", ((TextView) screen.findViewById(R.id.qianbao)).getText().toString());
+		assertEquals("建设银行储蓄卡", Ui.textOf(screen, R.id.qianbao));
 		screen = channel(screen, 0);
-		assertEquals("支付宝", ((TextView) screen.findViewById(R.id.qianbao)).getText().toString());
+		assertEquals("支付宝", Ui.textOf(screen, R.id.qianbao));
 		screen = channel(screen, 2);
 		pay(screen, "1.00");
 		assertEquals("徽商", ShadowToast.getTextOfLatestToast());
@@ -173,11 +169,7 @@ public class TipTest {
 		pay(screen, "2.00");
 		waitOrder(1);
 		assertEquals("alipay", orders().get(0).getString("order_channel"));
-		Ui.waitUntil("the failure toast", new Callable<Boolean>() {
-			public Boolean call() {
-				return "支付失败".equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
+		Ui.toast("支付失败");
 		assertFalse(orders().get(0).getBooleanValue("order_paid"));
 		noTip();
 	}

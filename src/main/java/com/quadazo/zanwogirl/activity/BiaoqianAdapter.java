@@ -17,8 +17,8 @@ import java.util.List;
  */
 public class BiaoqianAdapter extends BaseAdapter {
 
-    private List<String> list;
-    private Context context;
+    List<String> list;
+    Context context;
 
     public BiaoqianAdapter(List<String> list, Context context) {
         this.list = list;
@@ -45,9 +45,14 @@ public class BiaoqianAdapter extends BaseAdapter {
         convertView = LayoutInflater.from(context).inflate(R.layout.label_cell_item, null);
         TextView label = (TextView) convertView.findViewById(R.id.btn_biaoqian);
         label.setText(list.get(position));
+        style(label, position);
+        return convertView;
+    }
+
+    /** How the label of the cell at position looks before any tap. */
+    void style(TextView label, int position) {
         label.setBackgroundResource(R.drawable.biaoqian);
         label.setTextColor(context.getResources().getColor(R.color.huangse));
-        return convertView;
     }
 
 }

@@ -1,10 +1,6 @@
 package com.quadazo.zanwogirl.activity;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.quadazo.zanwogirl.R;
@@ -15,39 +11,16 @@ import java.util.List;
  * Activity kinds above the high list, none chosen at first. Each cell is a LinearLayout whose first child is the label, which the screen
  * restyles when a cell is tapped.
  */
-public class LabelAdapter extends BaseAdapter {
-
-    private List<String> list;
-    private Context context;
+public class LabelAdapter extends BiaoqianAdapter {
 
     public LabelAdapter(List<String> list, Context context) {
-        this.list = list;
-        this.context = context;
+        super(list, context);
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        convertView = LayoutInflater.from(context).inflate(R.layout.label_cell_item, null);
-        TextView label = (TextView) convertView.findViewById(R.id.btn_biaoqian);
-        label.setText(list.get(position));
+    void style(TextView label, int position) {
         label.setBackgroundResource(R.drawable.biaoqian2);
         label.setTextColor(context.getResources().getColor(R.color.zhuti));
-        return convertView;
     }
 
 }

@@ -298,7 +298,7 @@ private boolean progressShow;
 				protected void onPostExecute(Void result) {
 					super.onPostExecute(result);
 					// Pull-down restarts from page 1 and clears all three lists, not only the one
-					// shown; the shown list's adapter is told at once.
+					// shown; each list's adapter is told at once.
 					page=1;
 					praiseList.clear();
 					highList.clear();

@@ -1,66 +1,38 @@
 package com.quadazo.zanwogirl.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
-import com.quadazo.zanwogirl.R;
 import com.quadazo.zanwogirl.response.CircleFriend;
-import com.quadazo.zanwogirl.util.CircleImageView;
 
 import java.util.List;
 
 /**
- * Member grid of the circle settings: avatar and nickname of each member; the screen appends its invite and remove tiles as members without a name.
+ * Member grid of the circle settings: avatar and nickname of each member. The screen appends its invite and
+ * remove tiles as members without an id; they show a word on the placeholder instead of art from another host.
  */
-public class Quanziadapter extends BaseAdapter {
-	private Context context;
+public class Quanziadapter extends InvitationAdapter {
 	private List<CircleFriend> list;
 
 	public Quanziadapter(Context context, List<CircleFriend> list) {
-		this.context = context;
+		super(context, list, true);
 		this.list = list;
 	}
 
-	@Override
-	public int getCount() {
-		return list.size();
+	private static boolean tile(CircleFriend item) {
+		return item.getFriend_frienduserinfoid() == 0;
 	}
 
 	@Override
-	public Object getItem(int position) {
-		return list.get(position);
+	String headimg(CircleFriend item) {
+		return tile(item) ? null : item.getUserinfo_headimg();
 	}
 
+	/** The remove tile follows the invite tile. */
 	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder viewHolder;
-		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.head_grid_item, null);
-			viewHolder = new ViewHolder();
-			viewHolder.head = (CircleImageView) convertView.findViewById(R.id.head_img);
-			viewHolder.name = (TextView) convertView.findViewById(R.id.head_name);
-			convertView.setTag(viewHolder);
-		} else {
-			viewHolder = (ViewHolder) convertView.getTag();
-		}
-		Glide.with(context).load(list.get(position).getUserinfo_headimg()).asBitmap().override(120, 120)
-				.placeholder(R.drawable.default_img).into(viewHolder.head);
-		viewHolder.name.setText(list.get(position).getUserinfo_nickname());
-		return convertView;
-	}
-
-	private class ViewHolder {
-		private CircleImageView head;
-		private TextView name;
+	String nickname(CircleFriend item) {
+		if (!tile(item))
+			return item.getUserinfo_nickname();
+		int i = list.indexOf(item);
+		return i > 0 && tile(list.get(i - 1)) ? "移除" : "邀请";
 	}
 }

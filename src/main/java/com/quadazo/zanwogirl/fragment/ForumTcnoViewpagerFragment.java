@@ -249,7 +249,7 @@ public class ForumTcnoViewpagerFragment extends BaseFragment implements View.OnC
 			String string = dataHandle.preHandler(body);
 			YouthPraiseDetails youthPraiseDetails = JSON.parseObject(string, YouthPraiseDetails.class);//json转为实体对象
 			// An empty list marks a first page: the adapter is rebuilt and set. Every sort switch
-			// and time-sort pull-down clears the list first so the response lands here.
+			// and pull-down clears the list first so the response lands here.
 			if(praiseList.size()==0){
 				praiseList.addAll(youthPraiseDetails.getData());
 				// Only category ids "0" to "4" are mirrored into the shared image caches; any

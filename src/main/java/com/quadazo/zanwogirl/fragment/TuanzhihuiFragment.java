@@ -93,8 +93,8 @@ public class TuanzhihuiFragment extends BaseFragment implements
 		SharedPreferences sharedPreferences = getActivity()
 				.getSharedPreferences("Login", Context.MODE_PRIVATE);
 		 // "0" is the default when nothing is stored. onClick treats "0" as logged out and shows
-		 // tiShi() instead of opening chat or a post screen. The value is read only here, so a
-		 // later login is not seen until the view is created again.
+		 // tiShi() instead of opening chat or a post screen. The value is read only here; after a
+		 // login or logout MainActivity.onResume builds this view again, so the new state is seen.
 		 userId = sharedPreferences.getString("user_id", "0");
 		initdata();
 

@@ -1,43 +1,6 @@
 package com.quadazo.zanwogirl.response;
 
-import java.io.Serializable;
 import java.util.List;
 
-public class CircleListResponse implements Serializable {
-	private String info;
-	private int length;
-	private Integer result;
-	private List<CircleList> data;
-
-	public String getInfo() {
-		return info;
-	}
-
-	public void setInfo(String info) {
-		this.info = info;
-	}
-
-	public int getLength() {
-		return length;
-	}
-
-	public void setLength(int length) {
-		this.length = length;
-	}
-
-	public Integer getResult() {
-		return result;
-	}
-
-	public void setResult(Integer result) {
-		this.result = result;
-	}
-
-	public List<CircleList> getData() {
-		return data;
-	}
-
-	public void setData(List<CircleList> data) {
-		this.data = data;
-	}
+public class CircleListResponse extends YouthResult<List<CircleList>> {
 }

@@ -1,44 +1,7 @@
 package com.quadazo.zanwogirl.response;
 
 import com.quadazo.zanwogirl.model.User;
-import java.io.Serializable;
 import java.util.List;
 
-public class UserResponse implements Serializable {
-	private String info;
-	private int length;
-	private Integer result;
-	private List<User> data;
-
-	public String getInfo() {
-		return info;
-	}
-
-	public void setInfo(String info) {
-		this.info = info;
-	}
-
-	public int getLength() {
-		return length;
-	}
-
-	public void setLength(int length) {
-		this.length = length;
-	}
-
-	public Integer getResult() {
-		return result;
-	}
-
-	public void setResult(Integer result) {
-		this.result = result;
-	}
-
-	public List<User> getData() {
-		return data;
-	}
-
-	public void setData(List<User> data) {
-		this.data = data;
-	}
+public class UserResponse extends YouthResult<List<User>> {
 }

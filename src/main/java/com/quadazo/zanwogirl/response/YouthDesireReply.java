@@ -1,42 +1,4 @@
 package com.quadazo.zanwogirl.response;
 
-import java.io.Serializable;
-
-public class YouthDesireReply implements Serializable {
-	private String info;
-	private int length;
-	private Integer result;
-	private DecireRepiyMap data;
-
-	public String getInfo() {
-		return info;
-	}
-
-	public void setInfo(String info) {
-		this.info = info;
-	}
-
-	public int getLength() {
-		return length;
-	}
-
-	public void setLength(int length) {
-		this.length = length;
-	}
-
-	public Integer getResult() {
-		return result;
-	}
-
-	public void setResult(Integer result) {
-		this.result = result;
-	}
-
-	public DecireRepiyMap getData() {
-		return data;
-	}
-
-	public void setData(DecireRepiyMap data) {
-		this.data = data;
-	}
+public class YouthDesireReply extends YouthResult<DecireRepiyMap> {
 }

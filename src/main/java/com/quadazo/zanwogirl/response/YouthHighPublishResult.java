@@ -1,43 +1,6 @@
 package com.quadazo.zanwogirl.response;
 
-import java.io.Serializable;
 import java.util.List;
 
-public class YouthHighPublishResult implements Serializable {
-	private String info;
-	private int length;
-	private Integer result;
-	private List<MyHighPublish> data;
-
-	public String getInfo() {
-		return info;
-	}
-
-	public void setInfo(String info) {
-		this.info = info;
-	}
-
-	public int getLength() {
-		return length;
-	}
-
-	public void setLength(int length) {
-		this.length = length;
-	}
-
-	public Integer getResult() {
-		return result;
-	}
-
-	public void setResult(Integer result) {
-		this.result = result;
-	}
-
-	public List<MyHighPublish> getData() {
-		return data;
-	}
-
-	public void setData(List<MyHighPublish> data) {
-		this.data = data;
-	}
+public class YouthHighPublishResult extends YouthResult<List<MyHighPublish>> {
 }

@@ -1,43 +1,6 @@
 package com.quadazo.zanwogirl.response;
 
-import java.io.Serializable;
 import java.util.List;
 
-public class YouthPraiseDetails implements Serializable {
-	private String info;
-	private int length;
-	private Integer result;
-	private List<PraiseDetails> data;
-
-	public String getInfo() {
-		return info;
-	}
-
-	public void setInfo(String info) {
-		this.info = info;
-	}
-
-	public int getLength() {
-		return length;
-	}
-
-	public void setLength(int length) {
-		this.length = length;
-	}
-
-	public Integer getResult() {
-		return result;
-	}
-
-	public void setResult(Integer result) {
-		this.result = result;
-	}
-
-	public List<PraiseDetails> getData() {
-		return data;
-	}
-
-	public void setData(List<PraiseDetails> data) {
-		this.data = data;
-	}
+public class YouthPraiseDetails extends YouthResult<List<PraiseDetails>> {
 }

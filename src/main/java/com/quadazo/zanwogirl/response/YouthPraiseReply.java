@@ -1,42 +1,4 @@
 package com.quadazo.zanwogirl.response;
 
-import java.io.Serializable;
-
-public class YouthPraiseReply implements Serializable {
-	private String info;
-	private int length;
-	private Integer result;
-	private PraiseRepiyMap data;
-
-	public String getInfo() {
-		return info;
-	}
-
-	public void setInfo(String info) {
-		this.info = info;
-	}
-
-	public int getLength() {
-		return length;
-	}
-
-	public void setLength(int length) {
-		this.length = length;
-	}
-
-	public Integer getResult() {
-		return result;
-	}
-
-	public void setResult(Integer result) {
-		this.result = result;
-	}
-
-	public PraiseRepiyMap getData() {
-		return data;
-	}
-
-	public void setData(PraiseRepiyMap data) {
-		this.data = data;
-	}
+public class YouthPraiseReply extends YouthResult<PraiseRepiyMap> {
 }

@@ -1,43 +1,6 @@
 package com.quadazo.zanwogirl.response;
 
-import java.io.Serializable;
 import java.util.List;
 
-public class YouthReleaseDesireResult implements Serializable {
-	private String info;
-	private int length;
-	private Integer result;
-	private List<MyDesirePublish> data;
-
-	public String getInfo() {
-		return info;
-	}
-
-	public void setInfo(String info) {
-		this.info = info;
-	}
-
-	public int getLength() {
-		return length;
-	}
-
-	public void setLength(int length) {
-		this.length = length;
-	}
-
-	public Integer getResult() {
-		return result;
-	}
-
-	public void setResult(Integer result) {
-		this.result = result;
-	}
-
-	public List<MyDesirePublish> getData() {
-		return data;
-	}
-
-	public void setData(List<MyDesirePublish> data) {
-		this.data = data;
-	}
+public class YouthReleaseDesireResult extends YouthResult<List<MyDesirePublish>> {
 }

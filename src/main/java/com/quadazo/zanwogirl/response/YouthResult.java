@@ -2,11 +2,15 @@ package com.quadazo.zanwogirl.response;
 
 import java.io.Serializable;
 
-public class YouthResult implements Serializable {
+/**
+ * The server's reply envelope. D is the type of data; used without one, data is what fastjson reads it as (JSONObject,
+ * JSONArray, String, ...).
+ */
+public class YouthResult<D> implements Serializable {
 	private String info;
 	private int length;
 	private Integer result;
-	private Object data;
+	private D data;
 
 	public String getInfo() {
 		return info;
@@ -32,11 +36,11 @@ public class YouthResult implements Serializable {
 		this.result = result;
 	}
 
-	public Object getData() {
+	public D getData() {
 		return data;
 	}
 
-	public void setData(Object data) {
+	public void setData(D data) {
 		this.data = data;
 	}
 }

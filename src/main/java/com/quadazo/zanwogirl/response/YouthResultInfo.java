@@ -1,42 +1,4 @@
 package com.quadazo.zanwogirl.response;
 
-import java.io.Serializable;
-
-public class YouthResultInfo implements Serializable {
-	private String info;
-	private int length;
-	private Integer result;
-	private GetYouthInfo data;
-
-	public String getInfo() {
-		return info;
-	}
-
-	public void setInfo(String info) {
-		this.info = info;
-	}
-
-	public int getLength() {
-		return length;
-	}
-
-	public void setLength(int length) {
-		this.length = length;
-	}
-
-	public Integer getResult() {
-		return result;
-	}
-
-	public void setResult(Integer result) {
-		this.result = result;
-	}
-
-	public GetYouthInfo getData() {
-		return data;
-	}
-
-	public void setData(GetYouthInfo data) {
-		this.data = data;
-	}
+public class YouthResultInfo extends YouthResult<GetYouthInfo> {
 }

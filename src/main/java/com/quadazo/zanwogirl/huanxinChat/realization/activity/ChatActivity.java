@@ -166,11 +166,29 @@ public class ChatActivity extends BaseFragmentSecActivity implements View.OnClic
 		}
 		if (!ids.isEmpty()) {
 			nameIds = ids;
-			Userinfo userinfo = new Userinfo();
-			userinfo.setUserIdList(ids);
-			String jiami = new DataHandle().finalResponseHander(JSON.toJSONString(userinfo));
-			doRequest(1, Url.getUserInfoByListId, jiami.getBytes());
+			doRequest(1, Url.getUserInfoByListId, usersRequest(ids));
 		}
+	}
+
+	/** 按用户id列表查询昵称和头像的请求体（会话列表也用） */
+	static byte[] usersRequest(List<Integer> ids) {
+		Userinfo userinfo = new Userinfo();
+		userinfo.setUserIdList(ids);
+		return new DataHandle().finalResponseHander(JSON.toJSONString(userinfo)).getBytes();
+	}
+
+	/** 查询的回复：用户id → 用户（按位置与查询的id对应）；查询失败时为null */
+	static Map<String, UserNameImg> usersOf(String json, List<Integer> ids) {
+		YouthResult result = JSON.parseObject(json, YouthResult.class);
+		if (result.getResult() != 1) {
+			return null;
+		}
+		List<UserNameImg> list = JSON.parseArray(result.getData().toString(), UserNameImg.class);
+		Map<String, UserNameImg> users = new HashMap<String, UserNameImg>();
+		for (int i = 0; i < list.size() && i < ids.size(); i++) {
+			users.put(ids.get(i) + "", list.get(i));
+		}
+		return users;
 	}
 
 	/** 其他用户的id（用户名即用户id），昵称还不知道时加入查询 */
@@ -192,11 +210,10 @@ public class ChatActivity extends BaseFragmentSecActivity implements View.OnClic
 		if (requestCode == 1) {
 			List<Integer> ids = nameIds;
 			nameIds = null;
-			YouthResult result = JSON.parseObject(new DataHandle().preHandler(body), YouthResult.class);
-			if (result.getResult() == 1) {
-				List<UserNameImg> users = JSON.parseArray(result.getData().toString(), UserNameImg.class);
-				for (int i = 0; i < users.size() && i < ids.size(); i++) {
-					names.put(ids.get(i) + "", users.get(i).getUserinfo_nickname());
+			Map<String, UserNameImg> users = usersOf(new DataHandle().preHandler(body), ids);
+			if (users != null) {
+				for (Map.Entry<String, UserNameImg> user : users.entrySet()) {
+					names.put(user.getKey(), user.getValue().getUserinfo_nickname());
 				}
 				if (nikename == null && names.get(toChatUsername) != null) {
 					title.setText(names.get(toChatUsername));

@@ -33,7 +33,6 @@ import com.quadazo.zanwogirl.request.Userinfo;
 import com.quadazo.zanwogirl.response.CircleList;
 import com.quadazo.zanwogirl.response.CircleListResponse;
 import com.quadazo.zanwogirl.response.UserNameImg;
-import com.quadazo.zanwogirl.response.YouthResult;
 import com.quadazo.zanwogirl.util.jiami.DataHandle;
 import com.umeng.analytics.MobclickAgent;
 
@@ -142,9 +141,7 @@ public class ChatAllHistoryActivity extends BaseFragmentSecActivity implements V
 		}
 		if (!ids.isEmpty()) {
 			nameIds = ids;
-			Userinfo list = new Userinfo();
-			list.setUserIdList(ids);
-			doRequest(2, Url.getUserInfoByListId, new DataHandle().finalResponseHander(JSON.toJSONString(list)).getBytes());
+			doRequest(2, Url.getUserInfoByListId, ChatActivity.usersRequest(ids));
 		}
 	}
 
@@ -163,12 +160,9 @@ public class ChatAllHistoryActivity extends BaseFragmentSecActivity implements V
 		} else if (requestCode == 2) {
 			List<Integer> ids = nameIds;
 			nameIds = null;
-			YouthResult result = JSON.parseObject(json, YouthResult.class);
-			if (result.getResult() == 1) {
-				List<UserNameImg> list = JSON.parseArray(result.getData().toString(), UserNameImg.class);
-				for (int i = 0; i < list.size() && i < ids.size(); i++) {
-					users.put(ids.get(i) + "", list.get(i));
-				}
+			Map<String, UserNameImg> found = ChatActivity.usersOf(json, ids);
+			if (found != null) {
+				users.putAll(found);
 				adapter.notifyDataSetChanged();
 			}
 		}
