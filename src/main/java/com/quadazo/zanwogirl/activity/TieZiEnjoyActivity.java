@@ -911,6 +911,8 @@ public class TieZiEnjoyActivity extends BaseFragmentActivity implements
 				super.onPostExecute(result);
 				// 下拉丢掉已载入的页，从第一页重来
 				commentlist.clear();
+				if (tieZiEnjoyAdapter != null)
+					tieZiEnjoyAdapter.notifyDataSetChanged();
 				praiseCommentList(null);
 			}
 
