@@ -1,11 +1,13 @@
 /*
  * Stands in for the Easemob (环信) chat SDK, which no registry serves: the chat session (login,
  * logout), conversations, messages and unread counts. The state lives in the stand-in server behind
- * its /chat/... endpoints (plain JSON, stubserver.ChatApi) at System property "zanwogirl.server", so
+ * its /chat/... endpoints (plain JSON, stubserver.ChatApi) at the app's one server setting, Url.url, so
  * that two users of one run see each other's messages; each getter fetches it afresh. The session
  * is kept in the app's preferences ("easemob") and restored by init().
  */
 package com.easemob.chat;
+
+import com.quadazo.zanwogirl.content.Url;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -222,8 +224,7 @@ public class EMChatManager {
 	static Object post(final String path, final JSONObject body) throws EaseMobException {
 		FutureTask<Object> task = new FutureTask<Object>(new Callable<Object>() {
 			public Object call() throws Exception {
-				String server = System.getProperty("zanwogirl.server", "http://www.server.example:18080");
-				HttpURLConnection conn = (HttpURLConnection) new URL(server + path).openConnection();
+				HttpURLConnection conn = (HttpURLConnection) new URL(Url.url + path).openConnection();
 				conn.setDoOutput(true);
 				conn.setRequestMethod("POST");
 				conn.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
