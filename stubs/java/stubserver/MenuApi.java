@@ -107,10 +107,11 @@ public class MenuApi {
 		});
 
 		// Paging{userinfo_id} → RichListResponse rows, most first; the last row is the asker's own
-		Server.route("/youth_fan/index/loadPopularityList.do", req -> board(req, "addFriendNum"));
-		Server.route("/youth_fan/index/findCircleList.do", req -> board(req, "circleNum"));
-		Server.route("/youth_fan/index/findRePraiseList.do", req -> board(req, "dianzan"));
-		Server.route("/youth_fan/index/loadRichList.do", req -> board(req, "wallet_balance"));
+		Server.route("/youth_fan/index/loadPopularityList.do", req -> board(req, "addFriendNum", true));
+		Server.route("/youth_fan/index/findCircleList.do", req -> board(req, "circleNum", true));
+		Server.route("/youth_fan/index/findRePraiseList.do", req -> board(req, "dianzan", true));
+		// About{name} → the wealth board alone (no asker, no own row)
+		Server.route("/youth_fan/index/loadRichList.do", req -> board(req, "wallet_balance", false));
 		// Sms{type} → {url} of the rules page of that board
 		Server.route("/youth_fan/activity/praiseView.do", req -> {
 			JSONObject o = new JSONObject();
@@ -217,15 +218,16 @@ public class MenuApi {
 		return o;
 	}
 
-	/** A ranking: every user sorted by the field, most first (top 50), then a copy of the asker's row. */
-	static Reply board(Request req, final String field) {
+	/** A ranking: every user sorted by the field, most first (top 50), then, if own, a copy of the asker's row. */
+	static Reply board(Request req, final String field, boolean own) {
 		int me = req.json().getIntValue("userinfo_id");
 		List<JSONObject> all = new ArrayList<JSONObject>();
 		for (JSONObject u : HomeApi.rows("user"))
 			all.add(rank(u.getIntValue("userinfo_id")));
 		all.sort((a, b) -> Double.compare(b.getDoubleValue(field), a.getDoubleValue(field)));
 		List<JSONObject> out = new ArrayList<JSONObject>(all.subList(0, Math.min(50, all.size())));
-		out.add(rank(me));
+		if (own)
+			out.add(rank(me));
 		return Reply.ok(out).length(out.size());
 	}
 

@@ -58,17 +58,26 @@ public class MainActivity extends BaseSlidingFragmentActivity implements RadioGr
 		return getSharedPreferences("Login", MODE_PRIVATE).getInt("userinfo_id", 0);
 	}
 
-	/** 登录或退出后回来：标签界面只在建好时读登录状态，重建它们 */
+	/**
+	 * 登录或退出后回来：标签界面只在建好时读登录状态，换成新建的。赞吧的分类页也在本活动的管理器里（r7 没有子管理器），
+	 * 随赞吧一起移除；新建的界面没有存下的状态，建时不会在事务里再执行事务
+	 */
 	@Override
 	protected void onResume() {
 		super.onResume();
 		if (loginId != loginId()) {
 			loginId = loginId();
 			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+			if (fragments[1] != null)
+				for (Fragment page : new Fragment[] { TuanzhihuiFragment.fragment, TuanzhihuiFragment.fragment2,
+						TuanzhihuiFragment.fragment3, TuanzhihuiFragment.fragment4, TuanzhihuiFragment.fragment5 })
+					transaction.remove(page);
 			for (Fragment fragment : fragments)
 				if (fragment != null)
-					transaction.detach(fragment).attach(fragment);
+					transaction.remove(fragment);
 			transaction.commit();
+			fragments = new Fragment[3];
+			onCheckedChanged(null, ((RadioGroup) findViewById(R.id.main_tabs)).getCheckedRadioButtonId());
 		}
 	}
 

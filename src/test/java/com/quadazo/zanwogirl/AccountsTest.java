@@ -17,6 +17,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.easemob.chat.EMChatManager;
 import com.quadazo.zanwogirl.activity.CeHuaLoginActivity;
 import com.quadazo.zanwogirl.activity.CeHuaSettingsActivity;
+import com.quadazo.zanwogirl.activity.FaTieActivity;
+import com.quadazo.zanwogirl.fragment.TuanzhihuiFragment;
 import com.quadazo.zanwogirl.huanxinChat.realization.activity.LoginActivity;
 import com.quadazo.zanwogirl.huanxinChat.realization.activity.RegisterActivity;
 import com.quadazo.zanwogirl.user.ItemCategoryModel;
@@ -63,7 +65,7 @@ public class AccountsTest {
 		Ui.waitFor(next, user.getString("userinfo_nickname"));
 	}
 
-	/** A guest logs in from a menu prompt; the MainActivity below (singleTask) comes back with the header filled. */
+	/** A guest logs in from 赞吧's composer prompt; the MainActivity below (singleTask) comes back with new tabs and the header filled. */
 	@Test
 	public void logIn() throws Exception {
 		int id = Ui.newUser("登录者");
@@ -78,13 +80,19 @@ public class AccountsTest {
 
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		MainActivity main = controller.get();
-		Ui.menu(main, "收到回复");
+		main.findViewById(R.id.main_tab_find).performClick();
+		Ui.idle();
+		TuanzhihuiFragment.fragment.getView().findViewById(R.id.zanba_fabu_linear).performClick();
 		LoginActivity login = confirm(main);
 		controller.pause();
 		Ui.login(login, id);
 		Intent back = Ui.opened(login, MainActivity.class);
 		controller.newIntent(back).resume();
+		Ui.idle();
+		TuanzhihuiFragment.fragment.getView().findViewById(R.id.zanba_fabu_linear).performClick();
+		Ui.opened(main, FaTieActivity.class);
 
+		main.cehua();
 		Ui.waitFor(main, "登录者");
 		assertEquals("2", count(main, "我的发布"));
 		assertEquals("1", count(main, "我的收藏"));

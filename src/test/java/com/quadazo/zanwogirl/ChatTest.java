@@ -165,7 +165,7 @@ public class ChatTest {
 	public void findFriendsByNicknameAndContacts() throws Exception {
 		int me = Ui.newUser("找人者"), x = Ui.newUser("昵称寻友"), y = Ui.newUser("通讯录里的人");
 		Contacts.rows.clear();
-		Contacts.rows.add(new String[] { "老同学", Ui.phone(y).substring(0, 3) + " " + Ui.phone(y).substring(3, 7) + "-" + Ui.phone(y).substring(7) });
+		Contacts.rows.add(new String[] { "老同学", "+86 " + Ui.phone(y).substring(0, 3) + " " + Ui.phone(y).substring(3, 7) + "-" + Ui.phone(y).substring(7) });
 		Contacts.rows.add(new String[] { "没注册的", "13000000000" });
 		Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);

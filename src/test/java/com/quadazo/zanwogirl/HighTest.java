@@ -191,6 +191,7 @@ public class HighTest {
 		Ui.waitFor(thread, "回复12");
 		ListView replies = (ListView) thread.findViewById(R.id.list_reply);
 		assertEquals(10, replies.getAdapter().getCount());
+		replies.performItemClick(replies.getChildAt(1), 1, 1); // to 嗨主, until the next page names the comment's author again
 		Ui.pull((PullToRefreshBase<?>) thread.findViewById(R.id.sl_reply), false);
 		Ui.waitCount(replies, 12);
 		assertEquals("回复1", ((HighReplyResponse) replies.getAdapter().getItem(11)).getHighreply_content());

@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -277,7 +278,9 @@ public class MenuTest {
 		boards.findViewById(R.id.zhou_guize).performClick();
 		CaiFuBangActivity rich = Ui.next(boards);
 		Ui.waitFor(rich, "人气王");
-		assertEquals(first, ((RichListResponse) ((ListView) rich.findViewById(R.id.caifubang_list)).getAdapter().getItem(0)).getUserinfo_id());
+		ListAdapter wealth = ((ListView) rich.findViewById(R.id.caifubang_list)).getAdapter();
+		assertEquals(first, ((RichListResponse) wealth.getItem(0)).getUserinfo_id());
+		assertTrue("no nameless last row", ((RichListResponse) wealth.getItem(wealth.getCount() - 1)).getUserinfo_id() != 0);
 	}
 
 	@Test

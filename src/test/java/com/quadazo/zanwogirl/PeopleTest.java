@@ -149,6 +149,7 @@ public class PeopleTest {
 
 		GridView photos = (GridView) profile.findViewById(R.id.gv_ershou);
 		assertEquals(2, photos.getCount());
+		assertEquals("the strip is as wide as the code sets it", photos.getLayoutParams().width, photos.getWidth());
 		photos.performItemClick(photos.getChildAt(1), 1, 1);
 		PicFullScreenShowActivity pic = Ui.next(profile);
 		assertEquals("2/2", Ui.textOf(pic, R.id.tv));

@@ -89,6 +89,16 @@ public class PraiseTest {
 				return ((ListView) activity.findViewById(R.id.shoulist)).getCount() == 10;
 			}
 		});
+		String url = Url.selectedpraise;
+		try {
+			Url.selectedpraise = TestServer.url() + "/youth_fan/noSuchPath.do";
+			Ui.pull(feed, true);
+			Ui.toast("获取帖子失败");
+			ListView rows = (ListView) activity.findViewById(R.id.shoulist);
+			assertEquals("the list was told it was emptied", rows.getAdapter().getCount(), rows.getCount());
+		} finally {
+			Url.selectedpraise = url;
+		}
 
 		activity.findViewById(R.id.goodthings).performClick();
 		Ui.waitFor(activity, "好友的帖子" + me);
@@ -275,11 +285,12 @@ public class PraiseTest {
 		HuiFuActivity thread = Robolectric.buildActivity(HuiFuActivity.class, open).setup().get();
 		Ui.waitFor(thread, "回复" + id + "-2");
 		assertNull(Ui.text(thread, "回复" + id + "-1"));
+		ListView replies = (ListView) thread.findViewById(R.id.list_reply);
+		replies.performItemClick(null, 1, 1); // to 帖主, until the next page names the comment's author again
 		Ui.pull((PullToRefreshBase<?>) thread.findViewById(R.id.sl_reply), false);
 		Ui.waitFor(thread, "回复" + id + "-1");
 
 		reply(thread, "回评论" + me);
-		ListView replies = (ListView) thread.findViewById(R.id.list_reply);
 		replies.performItemClick(null, 1, 1);
 		reply(thread, "回楼主" + me);
 		JSONObject last = Server.store.byId("praise_reply", "praisereply_id", Server.store.nextId("praise_reply") - 1);
@@ -393,10 +404,12 @@ public class PraiseTest {
 		Ui.waitFor(thread, text);
 	}
 
-	/** Picks a sort from a section page's sort popup. */
+	/** Picks a sort from a section page's sort popup; the emptied list has told its view before the reply comes. */
 	static void sort(View page, int item) throws Exception {
 		page.findViewById(R.id.sort_choice_tv).performClick();
 		Ui.popup(item).performClick();
+		ListView list = (ListView) ((PullToRefreshBase<?>) page.findViewById(R.id.zanlist)).getRefreshableView();
+		assertEquals("the list was told it was emptied", list.getAdapter().getCount(), list.getCount());
 	}
 
 	/** Waits until the list holds the post. */

@@ -182,6 +182,7 @@ public class ProfileTest {
 		assertEquals(3, photos(id));
 
 		GridView wall = grid(a);
+		assertEquals("the wall is as wide as the code sets it", wall.getLayoutParams().width, wall.getWidth());
 		int gone = ((YouthUserphoto) wall.getAdapter().getItem(0)).getUserphoto_id();
 		wall.getOnItemLongClickListener().onItemLongClick(wall, wall.getChildAt(0), 0, 0);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);

@@ -162,13 +162,14 @@ public class TipTest {
 		assertTrue(orders().isEmpty());
 	}
 
-	/** Alipay: an order is recorded, PayTask answers unpaid, the screen says 支付失败. */
+	/** Alipay: an order for the typed amount is recorded, PayTask answers unpaid, the screen says 支付失败. */
 	@Test
 	public void alipayUnpaid() throws Exception {
 		DaShangActivty screen = channel(tipScreen(), 0);
-		pay(screen, "2.00");
+		pay(screen, "2.15");
 		waitOrder(1);
 		assertEquals("alipay", orders().get(0).getString("order_channel"));
+		assertEquals(215, orders().get(0).getIntValue("order_fen"));
 		Ui.toast("支付失败");
 		assertFalse(orders().get(0).getBooleanValue("order_paid"));
 		noTip();

@@ -152,7 +152,7 @@ public class DaShangActivty extends BaseFragmentActivity implements OnClickListe
                                         ALiPay aLiPay = new ALiPay();
                                         aLiPay.setSubject("商品名称");
                                         aLiPay.setBody("商品详情");
-                                        aLiPay.setPrice("0.01");
+                                        aLiPay.setPrice(money.getText().toString());
                                         aLiPay.setUserinfo_id(userinfo_id);
                                         String json2 = JSON.toJSONString(aLiPay);
                                         String jiami2 = new DataHandle().finalResponseHander(json2);

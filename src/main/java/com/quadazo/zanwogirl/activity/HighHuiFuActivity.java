@@ -441,6 +441,7 @@ public class HighHuiFuActivity extends BaseFragmentActivity implements View.OnCl
 				}
 				nickname = youthHighReply.getData().getCommentObject().getNickname();
 				etPingLun.setHint("回复:" + nickname);
+				replyUserId = youthHighReply.getData().getCommentObject().getUserinfo_id();
 				// First non-empty page: create the adapter. Empty page after data: show a toast.
 				// Later non-empty page: append. An empty first page leaves the list unchanged.
 				if (youthHighReply.getData().getReplyList().size() != 0 && replyList.size() == 0) {

@@ -551,6 +551,7 @@ public class HuiFuActivity extends BaseFragmentActivity implements
 					nickname = youthPraiseReply.getData().getCommentObject()
 							.getNickname();
 					etPingLun.setHint("回复:" + nickname);
+					replyUserId = youthPraiseReply.getData().getCommentObject().getUserinfo_id();
 					if (youthPraiseReply.getData().getReplyList().size() != 0) {
 						// The first non-empty page creates the adapter over replyList. Later pages
 						// add to that same list and only notify.
@@ -618,6 +619,7 @@ public class HuiFuActivity extends BaseFragmentActivity implements
 					nickname = youthDesireReply.getData().getCommentObject()
 							.getNickname();
 					etPingLun.setHint("回复:" + nickname);
+					replyUserId = youthDesireReply.getData().getCommentObject().getUserinfo_id();
 					if (youthDesireReply.getData().getReplyList().size() != 0) {
 						if (desirelist.size() == 0) {
 							desirelist.addAll(youthDesireReply.getData()

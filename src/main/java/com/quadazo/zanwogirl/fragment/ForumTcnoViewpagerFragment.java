@@ -186,6 +186,7 @@ public class ForumTcnoViewpagerFragment extends BaseFragment implements View.OnC
 			// page; all five caches are cleared whatever the category.
 			page = 1;
 			praiseList.clear();
+			if (zanShouAdapter != null) zanShouAdapter.notifyDataSetChanged();
 			CacheImgDataList.COLOR_LIST.clear();
 			CacheImgDataList.FUCKER_LIST.clear();
 			CacheImgDataList.THIGH_LIST.clear();
@@ -202,6 +203,7 @@ public class ForumTcnoViewpagerFragment extends BaseFragment implements View.OnC
 			closepopuwindow();
 			page = 1;
 			praiseList.clear();
+			if (zanShouAdapter != null) zanShouAdapter.notifyDataSetChanged();
 			CacheImgDataList.COLOR_LIST.clear();
 			CacheImgDataList.FUCKER_LIST.clear();
 			CacheImgDataList.THIGH_LIST.clear();
@@ -218,6 +220,7 @@ public class ForumTcnoViewpagerFragment extends BaseFragment implements View.OnC
 			closepopuwindow();
 			page = 1;
 			praiseList.clear();
+			if (zanShouAdapter != null) zanShouAdapter.notifyDataSetChanged();
 			CacheImgDataList.COLOR_LIST.clear();
 			CacheImgDataList.FUCKER_LIST.clear();
 			CacheImgDataList.THIGH_LIST.clear();
@@ -343,6 +346,7 @@ public class ForumTcnoViewpagerFragment extends BaseFragment implements View.OnC
 				// Every sort clears the list and caches so the reply takes the first-page branch;
 				// under time sort the request then goes out with a null cursor.
 				praiseList.clear();
+				if (zanShouAdapter != null) zanShouAdapter.notifyDataSetChanged();
 				CacheImgDataList.COLOR_LIST.clear();
 				CacheImgDataList.FUCKER_LIST.clear();
 				CacheImgDataList.THIGH_LIST.clear();

@@ -673,12 +673,14 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,P
 						// here and the request fetches the first page again, which replaces the
 						// old items once it returns.
 						list.clear();
+						if (shouAdapter != null) shouAdapter.notifyDataSetChanged();
 						// 推荐服务器要的时间
 						Date recommtime = list.size()!=0 ? list.get(list.size()-1).getPraise_recommtime() : null;
 						String jiamiRecomm = jiami(10,0,recommtime);
 						doRequest(2, Url.selectedpraise, jiamiRecomm.getBytes());
 					}else {
 						friendslist.clear();
+						if (shouAdapter != null) shouAdapter.notifyDataSetChanged();
 						// 好友服务器要的时间
 						Date recommtime = friendslist.size()!=0 ? friendslist.get(friendslist.size()-1).getPraise_updatedate() : null;
 						String jiamiFriend = jiami(10,userinfoId,recommtime);

@@ -94,7 +94,7 @@ public class TuanzhihuiFragment extends BaseFragment implements
 				.getSharedPreferences("Login", Context.MODE_PRIVATE);
 		 // "0" is the default when nothing is stored. onClick treats "0" as logged out and shows
 		 // tiShi() instead of opening chat or a post screen. The value is read only here; after a
-		 // login or logout MainActivity.onResume builds this view again, so the new state is seen.
+		 // login or logout MainActivity.onResume puts a new fragment in its place, so the new state is seen.
 		 userId = sharedPreferences.getString("user_id", "0");
 		initdata();
 

@@ -80,7 +80,8 @@ public class TxlFriendListActivity extends BaseFragmentActivity implements View.
 			while (cursor.moveToNext()) {
 				LoadPhone phone = new LoadPhone();
 				phone.setName(cursor.getString(0));
-				phone.setPhone(String.valueOf(cursor.getString(1)).replaceAll("[^0-9]", ""));
+				// 服务器存的是 11 位手机号：去掉非数字和国家码 86
+				phone.setPhone(String.valueOf(cursor.getString(1)).replaceAll("[^0-9]", "").replaceFirst("^(00)?86(?=\\d{11}$)", ""));
 				phones.add(phone);
 			}
 			cursor.close();
