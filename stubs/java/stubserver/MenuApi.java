@@ -220,14 +220,13 @@ public class MenuApi {
 
 	/** A ranking: every user sorted by the field, most first (top 50), then, if own, a copy of the asker's row. */
 	static Reply board(Request req, final String field, boolean own) {
-		int me = req.json().getIntValue("userinfo_id");
 		List<JSONObject> all = new ArrayList<JSONObject>();
 		for (JSONObject u : HomeApi.rows("user"))
 			all.add(rank(u.getIntValue("userinfo_id")));
 		all.sort((a, b) -> Double.compare(b.getDoubleValue(field), a.getDoubleValue(field)));
 		List<JSONObject> out = new ArrayList<JSONObject>(all.subList(0, Math.min(50, all.size())));
 		if (own)
-			out.add(rank(me));
+			out.add(rank(req.json().getIntValue("userinfo_id")));
 		return Reply.ok(out).length(out.size());
 	}
 
