@@ -253,7 +253,9 @@ public class CeHuaInformationActivity extends BaseFragmentActivity implements
 			// 1. The surrounding try absorbs the case where it was never created. removeCallbacks
 			// only drops a runnable that has not started yet.
 			try {
+				stop = -1;
 				myHandler.removeCallbacks(runnable);
+				myHandler.getLooper().quit();
 			} catch (Exception e) {
 
 			}
@@ -1312,6 +1314,12 @@ public class CeHuaInformationActivity extends BaseFragmentActivity implements
 			String json = new DataHandle().preHandler(mi);
 			YouthUserphotoResult youthUserphotoResult = JSON.parseObject(json,
 					YouthUserphotoResult.class);
+			if (youthUserphotoResult.getData() == null) {
+				Toast.makeText(getApplicationContext(), "图片添加失败", Toast.LENGTH_SHORT)
+						.show();
+				pd.dismiss();
+				return;
+			}
 			// New photos are inserted before the last entry, which must be the add tile. If the
 			// list reaches 7 entries, index 6 is that tile and is dropped, keeping the list at 6.
 			list.addAll(list.size() - 1, youthUserphotoResult.getData());
@@ -1552,6 +1560,9 @@ public class CeHuaInformationActivity extends BaseFragmentActivity implements
 					new RequestCallBack<String>() {
 						@Override
 						public void onFailure(HttpException arg0, String arg1) {
+							pd.dismiss();
+							Toast.makeText(getApplicationContext(),
+									"图片上传失败", Toast.LENGTH_SHORT).show();
 						}
 
 						@Override
