@@ -125,6 +125,7 @@ public class CeHuaLoginActivity extends BaseFragmentActivity implements View.OnC
 		progressShow = true;
 		pd.show();//提示框开始
 		username = editTextphone.getText().toString().trim();//移除开始结束的空字符串
+		yanzhengma = null;
 		Sms sms = new Sms();
 		sms.setPhone(username);
 		sms.setType("1");
@@ -153,7 +154,7 @@ public class CeHuaLoginActivity extends BaseFragmentActivity implements View.OnC
 			Toast.makeText(getApplicationContext(), "密码输入不能为空", 0).show();
 		} else if (psw.equals(psw2)) {
 			ChangePsw changypsw = new ChangePsw();
-			changypsw.setUserinfo_phone(editTextphone.getText().toString().trim());
+			changypsw.setUserinfo_phone(username);
 			changypsw.setUserinfo_pwd(editTextoldpsw.getText().toString().trim());
 			changypsw.setNewPwd(editTextnewpsw.getText().toString().trim());
 			changypsw.setType("1");
