@@ -121,6 +121,10 @@ public class CeHuaWalletActivity extends BaseFragmentActivity implements OnClick
                 break;
             case R.id.iv_top:
                 // Reads the balance from the last successful query result.
+                if (youthFindWalletResult == null || youthFindWalletResult.getData() == null) {
+                    Toast.makeText(getApplicationContext(), "钱包查询失败", 0).show();
+                    break;
+                }
                 startActivity(new Intent(CeHuaWalletActivity.this, MingXiActivity.class).putExtra("wallet_balance", youthFindWalletResult.getData().getWallet_balance()));
                 break;
             case R.id.tv_call:
