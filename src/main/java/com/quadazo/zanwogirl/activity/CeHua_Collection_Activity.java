@@ -145,7 +145,7 @@ public class CeHua_Collection_Activity extends BaseFragmentActivity implements V
     @Override
     public void onRequestSuccess(int what, String response) {
         // Only request id 1 is handled, the id myCollectCount sends.
-        if (what==1) {
+        if (what==1 && tv_release_num_1 != null) {
             String request = new DataHandle().preHandler(response);
             YouthCountResult youthResult= JSON.parseObject(request,YouthCountResult.class);
             // Counts update only when result is 1; otherwise the previous text stays.
@@ -170,6 +170,21 @@ public class CeHua_Collection_Activity extends BaseFragmentActivity implements V
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(getApplicationContext());
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Only clear the shared views if they still belong to this screen.
+        if (touTextView != null && touTextView == findViewById(R.id.top_bar)) {
+            touTextView = null;
+            tv_release_1 = null;
+            tv_release_2 = null;
+            tv_release_3 = null;
+            tv_release_num_1 = null;
+            tv_release_num_2 = null;
+            tv_release_num_3 = null;
+        }
     }
     public void myCollectCount() {
         Userinfo userinfo = new Userinfo();
