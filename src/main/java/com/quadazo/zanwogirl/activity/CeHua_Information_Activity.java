@@ -206,7 +206,7 @@ public class CeHua_Information_Activity extends BaseFragmentActivity implements 
             }
             Constant.isAblum = false;
             isMediaStore = false;
-            upload(uploadlist, 1);
+            if (Bimp.tempSelectBitmap.size() != 0) upload(uploadlist, 1);
         }
 
     }
@@ -230,6 +230,7 @@ public class CeHua_Information_Activity extends BaseFragmentActivity implements 
         if (youthUserInfoResult != null) {
             try {
                 mHandler.removeCallbacks(r);
+                mHandler.getLooper().quit();
             } catch (Exception e) {
             }
         }
@@ -657,7 +658,7 @@ public class CeHua_Information_Activity extends BaseFragmentActivity implements 
         } else if (type == 4) {
             adapter2 = new XingbieDuoAdapter(zhungtaiList, getApplicationContext(), user_sex.getText().toString());
             myGridView.setAdapter(adapter2);
-            position_zt = 0;
+            position_zt = Math.max(0, zhungtaiList.indexOf(user_sex.getText().toString()));
         } else {
             adapter = new ZhuangtaiDuoAdapter(zhungtaiList, getApplicationContext(), "");
             myGridView.setAdapter(adapter);
@@ -1353,7 +1354,8 @@ public class CeHua_Information_Activity extends BaseFragmentActivity implements 
             httpUtils.send(HttpRequest.HttpMethod.POST, Url.uploadimg, params, new RequestCallBack<String>() {
                 @Override
                 public void onFailure(HttpException arg0, String arg1) {
-
+                    pd.dismiss();
+                    Toast.makeText(getApplicationContext(), "图片上传失败", Toast.LENGTH_SHORT).show();
 
                 }
 
