@@ -183,7 +183,7 @@ public class CehuaTieZiEnjoyActivity extends Activity implements OnClickListener
                 Intent intent = new Intent();
                 intent.setClass(getApplicationContext(), PersonInformationActivity.class);
                 intent.putExtra("name", name);
-                intent.putExtra("touxiang", R.drawable.signin_local_gallry);
+                intent.putExtra("touxiang", touxiang);
                 intent.putExtra("xingbie", "男");
                 startActivity(intent);
                 break;
