@@ -251,10 +251,13 @@ public class CollectionListActivity extends BaseFragmentActivity implements View
 	public void onRequestFailure(int requestCode) {
 		if (requestCode == 1) {
 			LogUtil.showToast(this, "查询失败", 1500);
+			collectionScrollview.onRefreshComplete();
 		} else if (requestCode == 2) {
 			LogUtil.showToast(this, "查询失败", 1500);
+			collectionScrollview.onRefreshComplete();
 		} else if (requestCode == 3) {
 			LogUtil.showToast(this, "查询失败", 1500);
+			collectionScrollview.onRefreshComplete();
 		} else if (requestCode == 4) {
 			LogUtil.showToast(this, "取消收藏失败", 1500);
 			// Dismisses the dialog created in delete() on failure as well, so it never stays open
