@@ -284,10 +284,13 @@ View.OnClickListener, PullToRefreshBase.OnRefreshListener2<ScrollView> {
 	public void onRequestFailure(int requestCode) {
 		if (requestCode == 1) {
 			LogUtil.showToast(this, "查询失败", 1500);
+			collection_scrollview.onRefreshComplete();
 		} else if (requestCode == 2) {
 			LogUtil.showToast(this, "查询失败", 1500);
+			collection_scrollview.onRefreshComplete();
 		} else if (requestCode == 3) {
 			LogUtil.showToast(this, "查询失败", 1500);
+			collection_scrollview.onRefreshComplete();
 		} else if (requestCode == 4) {
 			LogUtil.showToast(this, "取消收藏失败", 1500);
 			// The progress dialog is also closed on failure. Otherwise it would stay up, because
