@@ -129,7 +129,7 @@ public class TipTest {
 		Dialog before = ShadowDialog.getLatestDialog();
 		pay(screen, "200.5");
 		assertEquals("打赏金额要小于200哦。", ShadowToast.getTextOfLatestToast());
-		pay(screen, "0.1");
+		pay(screen, "0.09");
 		assertEquals("打赏金额最低0.1哦。", ShadowToast.getTextOfLatestToast());
 		pay(screen, "");
 		assertEquals("请输入打赏金额。", ShadowToast.getTextOfLatestToast());
@@ -158,6 +158,8 @@ public class TipTest {
 		assertEquals("徽商", ShadowToast.getTextOfLatestToast());
 		screen = channel(screen, 3);
 		pay(screen, "1.00");
+		assertEquals("钱包余额", ShadowToast.getTextOfLatestToast());
+		pay(screen, "0.1");
 		assertEquals("钱包余额", ShadowToast.getTextOfLatestToast());
 		assertTrue(orders().isEmpty());
 	}

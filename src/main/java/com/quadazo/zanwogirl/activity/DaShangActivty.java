@@ -119,7 +119,7 @@ public class DaShangActivty extends BaseFragmentActivity implements OnClickListe
                     if (Double.parseDouble(money.getText().toString())>200) {
                         Toast.makeText(getApplicationContext(), "打赏金额要小于200哦。",
                                 Toast.LENGTH_SHORT).show();
-                    }else if (Double.parseDouble(money.getText().toString())<=0.1) {
+                    }else if (Double.parseDouble(money.getText().toString())<0.1) {
                         Toast.makeText(getApplicationContext(), "打赏金额最低0.1哦。",
                                 Toast.LENGTH_SHORT).show();
                     }else {
