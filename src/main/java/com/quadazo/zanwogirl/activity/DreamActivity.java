@@ -147,6 +147,7 @@ public class DreamActivity extends BaseFragmentActivity implements View.OnClickL
                 // Clearing first makes moreDesire send a null lastTime, so the response replaces
                 // the wishes instead of extending them.
                 desireList.clear();
+                dreamAdapter.notifyDataSetChanged();
                 moreDesire();
             }
         }.execute();
