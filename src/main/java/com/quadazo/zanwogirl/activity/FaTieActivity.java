@@ -507,6 +507,11 @@ public class FaTieActivity extends BaseFragmentActivity implements
 							break;
 						}
 					}
+					if (!"".equals(listPic.get(listPic.size() - 1))) {
+						Toast.makeText(getApplicationContext(), "最多只能添加9张图片哦",
+								Toast.LENGTH_SHORT).show();
+						break;
+					}
 					listPic.add(listPic.size() - 1, ImageUtils.imgpath);
 					// 因为图片数量限制，先直接减1
 					if (listPic.size() >= 10) {
@@ -581,7 +586,7 @@ public class FaTieActivity extends BaseFragmentActivity implements
 				}
 			}
 		}
-		if (isSuccess) {
+		if (isSuccess && progressShow) {
 			http.send(HttpRequest.HttpMethod.POST, Url.uploadimg, params,new RequestCallBack<String>() {
 				@Override
 				public void onFailure(HttpException arg0, String arg1) {
@@ -621,6 +626,9 @@ public class FaTieActivity extends BaseFragmentActivity implements
 						request.setImglist(result.getData());
 						String json1 = JSON.toJSONString(request);
 						String bodyMessage = new DataHandle().finalResponseHander(json1);
+						if (!progressShow) {
+							return;
+						}
 						// Request code 1 is what onRequestSuccess and onRequestFailure check for.
 						doRequest(1, Url.praiseRepublic, bodyMessage.getBytes());
 					} else {
