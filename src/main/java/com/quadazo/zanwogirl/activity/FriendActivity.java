@@ -238,6 +238,9 @@ public class FriendActivity extends BaseFragmentActivity implements
                     // Clearing and resetting page before the request makes the first page replace
                     // the grid.
                     list.clear();
+                    if (jiaoYouAdapter != null) {
+                        jiaoYouAdapter.notifyDataSetChanged();
+                    }
                     page = 1;
                     searchHimRecommend();
                 } else {
