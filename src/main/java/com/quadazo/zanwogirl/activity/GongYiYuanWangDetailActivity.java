@@ -164,11 +164,15 @@ public class GongYiYuanWangDetailActivity extends BaseFragmentActivity implement
 	protected void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(getApplicationContext());
+		userinfo_id = getSharedPreferences("Login", Context.MODE_PRIVATE).getInt("userinfo_id", 0);
 		// DesireDetail is null until the first detail reply arrives. On first start the comments
 		// are loaded from that reply instead, and on later resumes the list is cleared and page
 		// one is fetched again.
 		if (DesireDetail != null) {
 			commentlist.clear();
+			if (desireEnjoyAdapter != null) {
+				desireEnjoyAdapter.notifyDataSetChanged();
+			}
 			desireCommentList(null);
 		}
 	}
@@ -644,6 +648,9 @@ public class GongYiYuanWangDetailActivity extends BaseFragmentActivity implement
 	}
 
 	private void showShare(boolean silent, String platform) {
+		if (DesireDetail == null || DesireDetail.getData() == null) {
+			return;
+		}
 		ShareSDK.initSDK(this);
 		final OnekeyShare oks = new OnekeyShare();
 		oks.disableSSOWhenAuthorize();
@@ -1268,6 +1275,9 @@ public class GongYiYuanWangDetailActivity extends BaseFragmentActivity implement
 				super.onPostExecute(result);
 				// A pull-down drops all loaded pages and starts again from the first one.
 				commentlist.clear();
+				if (desireEnjoyAdapter != null) {
+					desireEnjoyAdapter.notifyDataSetChanged();
+				}
 				desireCommentList(null);
 			}
 
