@@ -103,6 +103,7 @@ public class HuiFuActivity extends BaseFragmentActivity implements
 	private int userinfoId;
 	private ProgressDialog pd;
 	private boolean progressShow;
+	private boolean listLoading;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -271,7 +272,7 @@ public class HuiFuActivity extends BaseFragmentActivity implements
 		// The target goes back to the comment's author.
 		case R.id.ceng_zhu:
 			etPingLun.setText("");
-			etPingLun.setHint("回复:" + nickname);
+			etPingLun.setHint("回复:" + (nickname == null ? nicknameid : nickname));
 			replyUserId = replyUserinfoId;
 			break;
 		case R.id.img_head:
@@ -511,6 +512,7 @@ public class HuiFuActivity extends BaseFragmentActivity implements
 	@Override
 	public void onRequestSuccess(int requestCode, String body) {
 		if (requestCode == 1) {
+			listLoading = false;
 			String json = new DataHandle().preHandler(body);
 			if (type.equals("1")) {
 				youthPraiseReply = JSON
@@ -670,7 +672,7 @@ public class HuiFuActivity extends BaseFragmentActivity implements
 					// A posted reply goes in at the top of the list.
 					replyList.add(0, youthAddPraiseReply.getData());
 					praiseReplyAdapter.notifyDataSetChanged();
-					listReply.setSelection(listReply.getBottom());
+					listReply.setSelection(0);
 					etPingLun.setText("");
 				} else {
 					Toast.makeText(getApplicationContext(), "添加回复失败",
@@ -688,7 +690,7 @@ public class HuiFuActivity extends BaseFragmentActivity implements
 					}
 					desirelist.add(0, youthAddDesireReply.getData());
 					desireReplyAdapter.notifyDataSetChanged();
-					listReply.setSelection(listReply.getBottom());
+					listReply.setSelection(0);
 					etPingLun.setText("");
 				} else {
 					Toast.makeText(getApplicationContext(), "添加回复失败",
@@ -704,6 +706,7 @@ public class HuiFuActivity extends BaseFragmentActivity implements
 	@Override
 	public void onRequestFailure(int requestCode) {
 		if (requestCode == 1) {
+			listLoading = false;
 			scrollview.onRefreshComplete();
 			Toast.makeText(getApplicationContext(), "网络连接失败",
 					Toast.LENGTH_SHORT).show();
@@ -720,6 +723,7 @@ public class HuiFuActivity extends BaseFragmentActivity implements
 	 * DataHandle, then turned into bytes with the platform default charset.
 	 */
 	public void praiseComment(Date date) {
+		listLoading = true;
 		if (type.equals("1")) {
 			PraiseMoreRequest praiseMoreRequest = new PraiseMoreRequest();
 			praiseMoreRequest.setPraisecomment_id(commentId);
@@ -806,7 +810,7 @@ public class HuiFuActivity extends BaseFragmentActivity implements
 					praiseComment(replyList.get(replyList.size() -1).getPraisereply_createdate());
 				} else if (desirelist.size() != 0) {
 					praiseComment(desirelist.get(desirelist.size() - 1).getDesirereply_createdate());
-				} else {
+				} else if (!listLoading) {
 					praiseComment(null);
 				}
 				
