@@ -231,9 +231,10 @@ public class ChatTest {
 		PersonInformationActivity profile = Robolectric.buildActivity(PersonInformationActivity.class,
 				new Intent().putExtra("userinfo_id", to)).setup().get();
 		Ui.waitFor(profile, toName);
+		ShadowToast.reset();
 		profile.findViewById(R.id.btn_add_friend).performClick();
 		Ui.dialogClick(R.id.queren);
-		assertEquals("发送请求成功，等待对方验证", ShadowToast.getTextOfLatestToast());
+		Ui.toast("发送请求成功，等待对方验证");
 	}
 
 	/** The view with the id that is on screen (fragments of other tabs hold their own). */

@@ -177,8 +177,7 @@ public class PeopleTest {
 		Dialog ask = Ui.openDialog(profile, R.id.btn_add_friend);
 		assertEquals("确定添加好友吗？", Ui.textOf(ask, R.id.tv_tv));
 		ask.findViewById(R.id.queren).performClick();
-		Ui.idle();
-		assertEquals("发送请求成功，等待对方验证", ShadowToast.getTextOfLatestToast());
+		Ui.toast("发送请求成功，等待对方验证");
 		JSONObject invite = null;
 		for (JSONObject i : Server.store.table("chat_invite"))
 			if (i.getString("from").equals(me + "") && i.getString("to").equals(other + ""))

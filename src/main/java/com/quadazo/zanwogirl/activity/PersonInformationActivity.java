@@ -566,9 +566,9 @@ public class PersonInformationActivity extends BaseFragmentActivity implements
 				}
 			}
 		};
-		// The handler was created with the activity, so the runnable runs on that same thread's
-		// looper.
-		this.myHandler.post(runnable);
+		// The runnable runs on its own thread, and the handler brings the result back to the
+		// activity's thread.
+		new Thread(runnable).start();
 	}
 
 	/**
@@ -647,8 +647,9 @@ public class PersonInformationActivity extends BaseFragmentActivity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		try{
-			// Drops the add-contact runnable if it has not run yet. runnable stays null when
-			// addContact was never called, and any exception here is ignored.
+			// The add-contact runnable runs on its own thread, so the handler holds none of it.
+			// runnable stays null when addContact was never called, and any exception here is
+			// ignored.
 			myHandler.removeCallbacks(runnable);
 		}catch(Exception e){
 
