@@ -32,6 +32,7 @@ public class PicFullScreenShowActivity extends FragmentActivity {
 	private int currentIndex=0;
 	private int managerWidth;
 	private int managerHeight;
+	private volatile int latestScalePosition;
 	/**
 	 * Falls back to the first image when "startIndex" lies outside 0..size-1. "imgPath" must hold
 	 * a List of image URL strings.
@@ -81,6 +82,7 @@ public class PicFullScreenShowActivity extends FragmentActivity {
 
 	// Reads only the image bounds and sets the zoom limit so the picture can fill the screen
 	private void setPicMaxScale(final int position){
+		latestScalePosition=position;
 		// Opening the URL runs off the main thread, because Android forbids network access there.
 		Thread thread=new Thread(new Runnable() {
 			
@@ -91,14 +93,24 @@ public class PicFullScreenShowActivity extends FragmentActivity {
 					is = new URL(imgList.get(position)).openStream();
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
+					return;
 				} catch (IOException e) {
 					e.printStackTrace();
+					return;
 				}
 				BitmapFactory.Options tmpOptions=new BitmapFactory.Options();
 				// Only width and height are decoded, so the full picture is never loaded into
 				// memory just to size the zoom.
 				tmpOptions.inJustDecodeBounds = true; 
 				BitmapFactory.decodeStream(is, null, tmpOptions);
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				if(position!=latestScalePosition){
+					return;
+				}
 				// Take a 1080x1920 screen. A 1000x3000 picture gives 1080*3000/(1920*1000)*1.2 =
 				// 2.025, and a 3000x1000 picture gives 1920*3000/(1080*1000)*1.2 = 6.4. The 1.2
 				// adds 20% on top of the aspect-ratio factor.
