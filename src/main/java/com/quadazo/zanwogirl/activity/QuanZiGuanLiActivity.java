@@ -128,6 +128,7 @@ public class QuanZiGuanLiActivity extends BaseFragmentSecActivity implements
     private LinearLayout llBack;
     private List<String> interimlist;
     private int sanxing = 0;
+    private boolean switchFromServer;
 
     @Override
     public void onCreate(Bundle arg0) {
@@ -256,7 +257,9 @@ public class QuanZiGuanLiActivity extends BaseFragmentSecActivity implements
                     try {
                         EMGroupManager.getInstance().blockGroupMessage(huanxinid);
                         circleStatus=1;
-                        editcircle(0);
+                        if (!switchFromServer) {
+                            editcircle(0);
+                        }
                     } catch (EaseMobException e) {
                         e.printStackTrace();
                     }
@@ -264,7 +267,9 @@ public class QuanZiGuanLiActivity extends BaseFragmentSecActivity implements
                     try {
                         EMGroupManager.getInstance().unblockGroupMessage(huanxinid);
                         circleStatus=0;
-                        editcircle(0);
+                        if (!switchFromServer) {
+                            editcircle(0);
+                        }
                     } catch (EaseMobException e) {
                         e.printStackTrace();
                     }
@@ -357,8 +362,12 @@ public class QuanZiGuanLiActivity extends BaseFragmentSecActivity implements
         }else if(requestCode ==2){
             String json = new DataHandle().preHandler(body);
             YouthResult result = JSON.parseObject(json, YouthResult.class);
-            Toast.makeText(getApplicationContext(), "删除成功", Toast.LENGTH_SHORT).show();
             pd.dismiss();
+            if (result.getResult() != 1) {
+                Toast.makeText(getApplicationContext(), "删除圈子失败", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            Toast.makeText(getApplicationContext(), "删除成功", Toast.LENGTH_SHORT).show();
             if (ChatActivity.activityInstance != null) {
                 ChatActivity.activityInstance.finish();
             }
@@ -453,11 +462,13 @@ public class QuanZiGuanLiActivity extends BaseFragmentSecActivity implements
                 quanzicard.setText(quanzimingpian);
                 // circle_status 1 means messages from this group are blocked, which matches the
                 // switch listener in initView.
+                switchFromServer = true;
                 if(circleStatus==1){
                     switchbutton.setChecked(true);
                 }else{
                     switchbutton.setChecked(false);
                 }
+                switchFromServer = false;
             }
         }else if(requestCode ==6){
             String json = new DataHandle().preHandler(body);
@@ -623,7 +634,6 @@ public class QuanZiGuanLiActivity extends BaseFragmentSecActivity implements
         button2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                quanzimingpian = dialogDeit.getText().toString();
                 // Only the nickname is checked for characters outside the accepted set. The name
                 // and intro dialogs check emptiness and length instead.
                 if (containsEmoji(dialogDeit.getText().toString())) {
@@ -668,7 +678,6 @@ public class QuanZiGuanLiActivity extends BaseFragmentSecActivity implements
         button2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                quanziming = dialogDeit.getText().toString();
                 // An empty or whitespace-only name is rejected before the length check. The toast
                 // shows half of LIMIT_10 as the number of Chinese characters allowed.
                 if ("".equals(dialogDeit.getText().toString().trim())) {
@@ -1000,6 +1009,9 @@ public class QuanZiGuanLiActivity extends BaseFragmentSecActivity implements
             s = PictureUtil.revitionImageSize(url);
         } catch (IOException e) {
             e.printStackTrace();
+            pd.dismiss();
+            Toast.makeText(getApplicationContext(), "图片上传失败", Toast.LENGTH_SHORT).show();
+            return;
         }
         interimlist.add(s);
         params.addBodyParameter("0", new File(s), "multipart/form-data");
@@ -1115,6 +1127,9 @@ public class QuanZiGuanLiActivity extends BaseFragmentSecActivity implements
 
         @Override
         public void onGroupDestroy(String groupId, String groupName) {
+            if (!groupId.equals(huanxinid)) {
+                return;
+            }
             Toast.makeText(getApplicationContext(),"圈子已被删除",Toast.LENGTH_SHORT).show();
             // 圈子被解散
             if (ChatActivity.activityInstance != null) {
