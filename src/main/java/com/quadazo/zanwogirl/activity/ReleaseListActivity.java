@@ -66,6 +66,7 @@ private boolean bool;
  * keep its order in between.
  */
 private int positionZt;
+private PraiseDetails deletePraise;
 private ProgressDialog pd;
 private boolean progressShow;
 	
@@ -218,9 +219,8 @@ private boolean progressShow;
 			YouthResult youthResult=JSON.parseObject(json, YouthResult.class);
 			if(youthResult.getResult()==1){
 				LogUtil.showToast(this, "删除成功", 1500);
-				// The row at positionZt, the one picked in the dialog, is removed only after the
-				// server confirms.
-				praiseList.remove(positionZt);
+				// The row picked in the dialog is removed only after the server confirms.
+				praiseList.remove(deletePraise);
 				releasePraiseAdapter.notifyDataSetChanged();
 			}
 			else{
@@ -426,7 +426,8 @@ private boolean progressShow;
 	 */
 	public void delete(){
 		if(tiezitype.equals("1")){
-			praiseDel(praiseList.get(positionZt).getPraise_id());
+			deletePraise=praiseList.get(positionZt);
+			praiseDel(deletePraise.getPraise_id());
 		}else if(tiezitype.equals("2")){
 			highDel(highList.get(positionZt).getHigh_id());
 		}else if(tiezitype.equals("3")){
