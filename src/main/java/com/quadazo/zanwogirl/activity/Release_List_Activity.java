@@ -52,10 +52,12 @@ public class Release_List_Activity extends BaseFragmentActivity implements
 	private String type;
 	
 	/**
-	 * The adapter click sets this before the dialog opens. delete() reads the id at this row, and
-	 * a successful reply removes the same row, so the list must not shift in between.
+	 * The adapter click sets this before the dialog opens. delete() reads the id at this row. A
+	 * praise reply removes the row queued by delete(); the other types remove this row, so their
+	 * lists must not shift in between.
 	 */
 	private int POSITION;//用于删除
+	private final List<PraiseDetails> praiseDeleting = new ArrayList<PraiseDetails>();
 	private int page = 1;
 	/**
 	 * Page size sent to the server; a reply with fewer rows is treated as the last page.
@@ -260,6 +262,7 @@ public class Release_List_Activity extends BaseFragmentActivity implements
 			}
 			release_listview.onRefreshComplete();
 		} else if (requestCode == 4) {// 删除点赞
+			PraiseDetails deleted = praiseDeleting.remove(0);
 
 			String json = new DataHandle().preHandler(body);
 
@@ -271,7 +274,7 @@ public class Release_List_Activity extends BaseFragmentActivity implements
 				LogUtil.showToast(Release_List_Activity.this, "删除成功", 1500);
 
 				// The row leaves the local list only after the server confirms the delete.
-				praise_list.remove(POSITION);
+				praise_list.remove(deleted);
 				releasePraiseAdapter.notifyDataSetChanged();
 			} else {
 				LogUtil.showToast(Release_List_Activity.this, "删除失败", 1500);
@@ -326,6 +329,7 @@ public class Release_List_Activity extends BaseFragmentActivity implements
 			LogUtil.showToast(Release_List_Activity.this, "查询失败", 1500);
 		}else if (requestCode == 4) {//删除点赞
 			LogUtil.showToast(Release_List_Activity.this, "帖子删除失败", 1500);
+			praiseDeleting.remove(0);
 			pd.dismiss();
 		}else if (requestCode == 5) {//删除约High
 			LogUtil.showToast(Release_List_Activity.this, "约High删除失败", 1500);
@@ -364,6 +368,9 @@ public class Release_List_Activity extends BaseFragmentActivity implements
 				praise_list.clear();
 				high_list.clear();
 				desire_list.clear();
+				if (releasePraiseAdapter != null) releasePraiseAdapter.notifyDataSetChanged();
+				if (releaseHighAdapter != null) releaseHighAdapter.notifyDataSetChanged();
+				if (releaseDesireAdapter != null) releaseDesireAdapter.notifyDataSetChanged();
 				release();
 			}
 		}.execute();
@@ -521,6 +528,7 @@ public class Release_List_Activity extends BaseFragmentActivity implements
 	public void delete() {
 		if (tiezitype.equals("1")) {//点赞
 			// POSITION must index a row of the list for the current type.
+			praiseDeleting.add(praise_list.get(POSITION));
 			praiseDel(praise_list.get(POSITION).getPraise_id());
 		} else if (tiezitype.equals("2")) {//约High
 			highDel(high_list.get(POSITION).getHigh_id());
