@@ -148,7 +148,10 @@ public class TieZiEnjoyActivity extends BaseFragmentActivity implements
 		MobclickAgent.onResume(getApplicationContext());
 		// 从回复页回来时重新载入评论；首次的评论由详情回复发起
 		if (detail != null) {
+			id = detail.getUserinfo_id();
 			commentlist.clear();
+			if (tieZiEnjoyAdapter != null)
+				tieZiEnjoyAdapter.notifyDataSetChanged();
 			praiseCommentList(null);
 		}
 	}
