@@ -372,9 +372,13 @@ public class XuGeYuanActivity extends BaseFragmentActivity implements OnClickLis
                                 return;
                             }
                         }
-                        listxuyaun.add(listxuyaun.size() - 1, ImageUtils.imgpath);
-                        if(listxuyaun.size()>=10){
-                            listxuyaun.remove(listxuyaun.size()-1);
+                        if ("".equals(listxuyaun.get(listxuyaun.size() - 1))) {
+                            listxuyaun.add(listxuyaun.size() - 1, ImageUtils.imgpath);
+                            if(listxuyaun.size()>=10){
+                                listxuyaun.remove(listxuyaun.size()-1);
+                            }
+                        } else {
+                            Toast.makeText(getApplicationContext(), "最多只能添加9张图片哦", Toast.LENGTH_SHORT).show();
                         }
                         myAdapter.notifyDataSetChanged();
                     }
@@ -702,7 +706,7 @@ public class XuGeYuanActivity extends BaseFragmentActivity implements OnClickLis
                 break;
             }
         }
-        if(isHave) {
+        if(isHave && progressShow) {
             httpUtils.send(HttpRequest.HttpMethod.POST, Url.uploadimg, params, new RequestCallBack<String>() {
                 @Override
                 public void onFailure(HttpException arg0, String arg1) {
@@ -711,6 +715,9 @@ public class XuGeYuanActivity extends BaseFragmentActivity implements OnClickLis
 
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
+                    if (!progressShow) {
+                        return;
+                    }
                     // The raw body goes through DataHandle.preHandler before parsing. A result of
                     // 1 means the images were accepted, and getData becomes the desire's image
                     // list.
