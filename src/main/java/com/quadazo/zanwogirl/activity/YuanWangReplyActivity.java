@@ -182,6 +182,7 @@ public class YuanWangReplyActivity extends BaseFragmentActivity implements
     @Override
     public void onRequestFailure(int requestCode) {
         Toast.makeText(this.getApplicationContext(), "网络连接错误", 0).show();
+        listview.onRefreshComplete();
     }
 
     // 下拉刷新
