@@ -145,6 +145,10 @@ public class YueHighReplyActivity extends BaseFragmentActivity implements OnClic
 			String json = new DataHandle().preHandler(body);
 			YouthPraiseReplyResult youthHighReplyResult =JSON.parseObject(json, YouthPraiseReplyResult.class);
 			if(youthHighReplyResult.getResult()==1){
+				if(page == 1){
+					highList.clear();
+					replyPraiseAdapter.notifyDataSetChanged();
+				}
 				int length = youthHighReplyResult.getData().size();
 				// A page shorter than 10 rows ends the refresh indicator early.
 				if(length < 10){
@@ -170,6 +174,7 @@ public class YueHighReplyActivity extends BaseFragmentActivity implements OnClic
 	@Override
 	public void onRequestFailure(int requestCode) {
 		Toast.makeText(getApplicationContext(), "网络连接错误", Toast.LENGTH_SHORT).show();
+		listview.onRefreshComplete();
 	}
 
 	@Override
@@ -192,11 +197,9 @@ public class YueHighReplyActivity extends BaseFragmentActivity implements OnClic
 			@Override
 			protected void onPostExecute(Void result) {
 				super.onPostExecute(result);
-				// Restarts paging at page 1 and drops the rows already shown.
+				// Restarts paging at page 1; the rows already shown are dropped once page 1 arrives.
 				page = 1;
 				myReply(page,index);
-				highList.clear();
-				replyPraiseAdapter.notifyDataSetChanged();
 			}
 			
 		}.execute();
