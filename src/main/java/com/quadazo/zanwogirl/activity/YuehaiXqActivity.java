@@ -202,6 +202,7 @@ public class YuehaiXqActivity extends BaseFragmentActivity implements
 		// list is cleared first because results are appended.
 		if (response != null) {
 			commentlist.clear();
+			if (highEnjoyAdapter != null) highEnjoyAdapter.notifyDataSetChanged();
 			highCommentList(null);
 		}
 	}
@@ -799,6 +800,7 @@ public class YuehaiXqActivity extends BaseFragmentActivity implements
 			finish();
 			break;
 		case R.id.img:
+			if (response == null) break;
 			Intent intent3 = new Intent(this, PersonInformationActivity.class);
 			intent3.putExtra("userinfo_id", response.getHigh_userinfoid());// 约high发布人的id
 			intent3.putExtra("type", 0);
@@ -1220,8 +1222,9 @@ public class YuehaiXqActivity extends BaseFragmentActivity implements
 	}
 
 	private void showShare(boolean silent, String platform, int highid) {
-		// Title, text and share links all depend on response, so sharing assumes the detail has
-		// loaded. The same link, Url.high plus highid, is used for titleUrl, url and siteUrl.
+		// Title, text and share links all depend on response, so sharing does nothing until the
+		// detail has loaded. The same link, Url.high plus highid, is used for titleUrl, url and siteUrl.
+		if (response == null) return;
 		ShareSDK.initSDK(this);
 		OnekeyShare oks = new OnekeyShare();
 		// 关闭sso授权
@@ -1431,6 +1434,7 @@ public class YuehaiXqActivity extends BaseFragmentActivity implements
 				// The list is cleared first because the request code 8 handler appends whatever
 				// arrives.
 				commentlist.clear();
+				if (highEnjoyAdapter != null) highEnjoyAdapter.notifyDataSetChanged();
 				highCommentList(null);
 			}
 
