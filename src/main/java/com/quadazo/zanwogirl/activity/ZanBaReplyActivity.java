@@ -174,6 +174,7 @@ public class ZanBaReplyActivity extends BaseFragmentActivity implements
 	@Override
 	public void onRequestFailure(int requestCode) {
 		Toast.makeText(getApplicationContext(), "网络连接错误", Toast.LENGTH_SHORT).show();
+		listview.onRefreshComplete();
 	}
 
 	@Override
