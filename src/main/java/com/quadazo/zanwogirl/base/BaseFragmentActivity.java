@@ -18,7 +18,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 	public int memberCode;
 	/**
 	 * Set in onCreate, so it holds the most recently created instance and is shared by every
-	 * subclass.
+	 * subclass. Cleared in onDestroy if it still refers to the destroyed instance.
 	 */
 	public static BaseFragmentActivity instance;
 	private HttpUtil httputil;
@@ -28,6 +28,14 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 	public void onCreate(Bundle savedInstanceState) {		
 		super.onCreate(savedInstanceState);
 		instance = this;
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 	
 	
@@ -58,9 +66,8 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 			// not caught here.
 			String result = "";
 			try {
-				// Uses the static instance rather than the enclosing activity, so the context is
-				// whichever activity was created last.
-				result = HttpUtil.postRequestConn(url, data, instance);
+				// Uses the enclosing activity as the context.
+				result = HttpUtil.postRequestConn(url, data, BaseFragmentActivity.this);
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
