@@ -17,8 +17,8 @@ public abstract class BaseFragmentSecActivity extends FragmentActivity implement
 	public SharedPreferences preferences;
 	public int memberCode;
 	/**
-	 * Assigned in onCreate, so it holds the last created instance, shared across all subclasses of
-	 * this class.
+	 * Assigned in onCreate and cleared in onDestroy, so it holds the last created instance until
+	 * that one is destroyed, shared across all subclasses of this class.
 	 */
 	public static BaseFragmentSecActivity instance;
 	private HttpUtil httputil;
@@ -28,6 +28,14 @@ public abstract class BaseFragmentSecActivity extends FragmentActivity implement
 	public void onCreate(Bundle savedInstanceState) {		
 		super.onCreate(savedInstanceState);
 		instance = this;
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 	
 	
@@ -56,8 +64,10 @@ public abstract class BaseFragmentSecActivity extends FragmentActivity implement
 			String result = "";
 			try {
 				// The context is the static instance, the activity created most recently, not
-				// necessarily the one that started this task.
-				result = HttpUtil.postRequestConn(url, data, instance);
+				// necessarily the one that started this task; once cleared, the task's own activity.
+				BaseFragmentSecActivity context = instance;
+				result = HttpUtil.postRequestConn(url, data,
+						context != null ? context : BaseFragmentSecActivity.this);
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
