@@ -21,7 +21,7 @@ public abstract class BaseSlidingFragmentActivity extends SlidingFragmentActivit
 	public SharedPreferences preferences;
 	public int memberCode;
 	/**
-	 * Set in onCreate to the latest created instance; background requests use it as their context.
+	 * Set in onCreate to the latest created instance and cleared when that instance is destroyed.
 	 */
 	public static BaseSlidingFragmentActivity instance;
 	private HttpUtil httputil;
@@ -31,6 +31,14 @@ public abstract class BaseSlidingFragmentActivity extends SlidingFragmentActivit
 	public void onCreate(Bundle savedInstanceState) {		
 		super.onCreate(savedInstanceState);
 		instance = this;
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 	
 	
@@ -60,7 +68,7 @@ public abstract class BaseSlidingFragmentActivity extends SlidingFragmentActivit
 			// Empty by default so a caught protocol or I/O error reaches onPostExecute as failure.
 			String result = "";
 			try {
-				result = HttpUtil.postRequestConn(url, data, instance);
+				result = HttpUtil.postRequestConn(url, data, BaseSlidingFragmentActivity.this);
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
