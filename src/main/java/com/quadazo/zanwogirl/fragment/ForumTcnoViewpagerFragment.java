@@ -93,8 +93,8 @@ public class ForumTcnoViewpagerFragment extends BaseFragment implements View.OnC
 		if(praiseList.size() == 0) {
 			praiseRequest();
 		}
-		// The login check is read once per view creation; "0" is the default when no user id is
-		// stored and means not logged in.
+		// The login check is read on view creation and again on every resume; "0" is the default
+		// when no user id is stored and means not logged in.
 		userId = getActivity().getSharedPreferences("Login", getActivity().MODE_PRIVATE).getString("user_id", "0");
 		return view;
 	}
@@ -102,6 +102,7 @@ public class ForumTcnoViewpagerFragment extends BaseFragment implements View.OnC
 	@Override
 	public void onResume() {
 		super.onResume();
+		userId = getActivity().getSharedPreferences("Login", getActivity().MODE_PRIVATE).getString("user_id", "0");
 	}
 	
 	public void initview() {
@@ -352,9 +353,9 @@ public class ForumTcnoViewpagerFragment extends BaseFragment implements View.OnC
 				CacheImgDataList.THIGH_LIST.clear();
 				CacheImgDataList.PLEASURE_LIST.clear();
 				CacheImgDataList.THINGS_LIST.clear();
+				page = 1;
 				if(!type.equals("0")){
-					// The other sorts also reset the page and the time cursor.
-					page = 1;
+					// The other sorts also reset the time cursor.
 					lasttime = new Date(System.currentTimeMillis());
 				}
 				praiseRequest();
