@@ -73,6 +73,7 @@ public class ForumTcnoViewpagerFragment2 extends BaseFragment implements OnClick
 		// initdata has just created an empty list, so this request runs every time the view is
 		// created.
 		if(Praise_list.size()==0){
+			page=1;
 			PraiseListRequest();
 		}
 		 zanListView.setOnItemClickListener(new OnItemClickListener() {
@@ -173,6 +174,9 @@ public class ForumTcnoViewpagerFragment2 extends BaseFragment implements OnClick
 			protected void onPostExecute(Void result) {
 				super.onPostExecute(result);
 				Praise_list.clear();
+				if(zanShouAdapter!=null){
+					zanShouAdapter.notifyDataSetChanged();
+				}
 				page=1;
 				PraiseListRequest();
 				
