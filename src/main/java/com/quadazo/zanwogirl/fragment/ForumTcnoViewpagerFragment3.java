@@ -113,6 +113,7 @@ public class ForumTcnoViewpagerFragment3 extends BaseFragment implements OnClick
 	}
 	public void initdata(){
 		Praise_list = new ArrayList<PraiseDetails>();
+		page = 1;
 		
 	}
 	@Override
@@ -173,6 +174,9 @@ public class ForumTcnoViewpagerFragment3 extends BaseFragment implements OnClick
 			protected void onPostExecute(Void result) {
 				super.onPostExecute(result);
 				Praise_list.clear();
+				if (zanShouAdapter != null) {
+					zanShouAdapter.notifyDataSetChanged();
+				}
 				page=1;
 				PraiseListRequest();
 				
