@@ -243,7 +243,8 @@ public class AddCircleListActivity extends BaseFragmentSecActivity implements On
 		} else if (requestCode == 2) {		
 			String result = new DataHandle().preHandler(ret);
 			  CircleListResponse response = JSON.parseObject(result, CircleListResponse.class);
-	          if (response.getResult() == 1) {
+	          if (response.getResult() == 1 && !circlename.equals("")) {
+	        	  Infolist.clear();
 	        	  Infolist.addAll(response.getData());
 	        	  // Search results are reported to findCircleAdapter. Hot-list results in code 1
 	        	  // go to dearAdapter.
@@ -292,6 +293,7 @@ public class AddCircleListActivity extends BaseFragmentSecActivity implements On
 			protected void onPostExecute(Void result) {
 				super.onPostExecute(result);
 				Infolist.clear();
+				dearAdapter.notifyDataSetChanged();
 				initData();
  
 			}
