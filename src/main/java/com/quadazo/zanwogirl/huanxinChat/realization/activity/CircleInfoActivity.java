@@ -163,7 +163,7 @@ public class CircleInfoActivity extends BaseFragmentSecActivity implements View.
     /**
      * Static because MyHandler is a static nested class with no reference to the activity. It
      * reaches the view only through this field, which holds the view of the most recently created
-     * instance.
+     * instance until that instance is destroyed.
      */
     private static ImageView autorImg;
     private CircleImageView circleAutor;
@@ -179,6 +179,9 @@ public class CircleInfoActivity extends BaseFragmentSecActivity implements View.
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             Bitmap bitmap = (Bitmap) msg.obj;
+            if (autorImg == null) {
+                return;
+            }
             autorImg.setImageBitmap(bitmap);
             autorImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
@@ -285,5 +288,14 @@ public class CircleInfoActivity extends BaseFragmentSecActivity implements View.
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(getApplicationContext());
+    }
+
+    @Override
+    protected void onDestroy() {
+        myHandler.removeCallbacksAndMessages(null);
+        if (autorImg != null && autorImg == findViewById(R.id.my_avatar_iv)) {
+            autorImg = null;
+        }
+        super.onDestroy();
     }
 }
