@@ -283,8 +283,8 @@ public class InvitationFriendListActivity extends BaseFragmentSecActivity implem
             DataHandle handle = new DataHandle();
             String json_request = handle.preHandler(body);
             CircleFriendResponse response=JSON.parseObject(json_request,CircleFriendResponse.class);
-            // Shows a fixed success text whatever the reply says.
-            Toast.makeText(getApplicationContext(),"踢出圈子成功！",Toast.LENGTH_SHORT).show();
+            // A refused removal shows the server's info text, as the invite reply does.
+            Toast.makeText(getApplicationContext(),response.getResult()==1?"踢出圈子成功！":response.getInfo().toString(),Toast.LENGTH_SHORT).show();
             finish();
             pd.dismiss();
         }
