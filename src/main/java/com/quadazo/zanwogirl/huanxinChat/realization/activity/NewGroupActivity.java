@@ -158,7 +158,7 @@ public class NewGroupActivity extends BaseFragmentActivity implements android.vi
 		case R.id.btn_add_circle:
 			// localPath is set only when a crop result (request 5003) comes back, so this check
 			// requires a cropped avatar.
-			if ("".equals(localPath)||localPath==null) {
+			if ("".equals(localPath)||localPath==null||imgAddress==null) {
 				Toast.makeText(NewGroupActivity.this,"请上传圈子头像", Toast.LENGTH_LONG).show();
 			}else if("".equals(tvNick.getText().toString())){
 				Toast.makeText(NewGroupActivity.this,"请输入昵称", Toast.LENGTH_LONG).show();
@@ -560,6 +560,8 @@ public class NewGroupActivity extends BaseFragmentActivity implements android.vi
 		} catch (IOException e1) {
 			e1.printStackTrace();
 			Toast.makeText(getApplicationContext(), "图片上传失败请重新上传", Toast.LENGTH_SHORT).show();
+			pd.dismiss();
+			return;
 		}
 		// Tracks the resized copy from revitionImageSize for deletion.
 		interimlist.add(urla);
