@@ -77,7 +77,8 @@ public class NewMsgActivity extends BaseActivity implements View.OnClickListener
 				if (msg.getStatus() == InviteMessage.InviteMesageStatus.AGREED
 						|| msg.getStatus() == InviteMessage.InviteMesageStatus.REFUSED
 						|| msg.getStatus() == InviteMessage.InviteMesageStatus.BEAGREED
-						|| Integer.parseInt(msg.getFrom()) == userinfo_id) {
+						|| (msg.getFrom() != null && !"".equals(msg.getFrom())
+								&& Integer.parseInt(msg.getFrom()) == userinfo_id)) {
 					removemsgs.add(msg);
 				}
 			}
