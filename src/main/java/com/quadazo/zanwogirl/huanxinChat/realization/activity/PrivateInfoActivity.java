@@ -32,8 +32,8 @@ public class PrivateInfoActivity extends BaseFragmentSecActivity implements View
     private Button btnReward, btnAddMessage, btnAddfriend;
     private CircleImageView circleAutor;
     /**
-     * Static so the static MyHandler can reach it without holding the activity; it always refers
-     * to the view set by the most recent initView.
+     * Static so the static MyHandler can reach it without holding the activity; it refers to the
+     * view set by the most recent initView until that activity is destroyed.
      */
     private static ImageView autorImg;
 
@@ -76,12 +76,17 @@ public class PrivateInfoActivity extends BaseFragmentSecActivity implements View
         // 默认数据
         localPath = "http://p0.so.qhimg.com/t016eaa62fc867cb40a.jpg";
         Glide.with(this).load(localPath).asBitmap().override(120, 120).placeholder(R.drawable.default_img).into(circleAutor);
-        Bitmap bitmap = BitmapLoader.getBitmapFromFile(localPath, 100, 100);
-        // The bitmap is loaded on the calling thread before this starts; the worker thread only
-        // posts it, and the handler applies it on the UI thread.
+        // The worker thread loads the bitmap and posts it, and the handler applies it on the UI
+        // thread.
         new Thread(new Runnable() {
             @Override
             public void run() {
+                Bitmap bitmap;
+                try {
+                    bitmap = Glide.with(getApplicationContext()).load(localPath).asBitmap().into(100, 100).get();
+                } catch (Exception e) {
+                    return;
+                }
                 Message msg = myHandler.obtainMessage();
                 msg.obj = bitmap;
                 msg.sendToTarget();
@@ -126,6 +131,9 @@ public class PrivateInfoActivity extends BaseFragmentSecActivity implements View
             super.handleMessage(msg);
             // Every message is assumed to carry a Bitmap in obj; initData is the only sender.
             Bitmap bitmap = (Bitmap) msg.obj;
+            if (autorImg == null) {
+                return;
+            }
             autorImg.setImageBitmap(bitmap);
             autorImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
@@ -160,6 +168,15 @@ public class PrivateInfoActivity extends BaseFragmentSecActivity implements View
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(getApplicationContext());
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myHandler.removeCallbacksAndMessages(null);
+        if (autorImg == findViewById(R.id.my_avatar_iv)) {
+            autorImg = null;
+        }
     }
 
 
