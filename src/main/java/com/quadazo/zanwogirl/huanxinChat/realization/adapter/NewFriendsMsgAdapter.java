@@ -52,6 +52,7 @@ public class NewFriendsMsgAdapter extends ArrayAdapter<InviteMessage> {
 			Glide.with(context).load(user.getUserinfo_headimg()).placeholder(R.drawable.default_img).into(avatar);
 		} else {
 			name.setText(msg.getFrom());
+			Glide.with(context).load(R.drawable.default_img).into(avatar);
 		}
 		reason.setText(msg.getReason());
 		showStatus(msg, agree, refuse);
