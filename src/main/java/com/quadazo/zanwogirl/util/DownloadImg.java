@@ -50,9 +50,12 @@ public class DownloadImg {
 	            // The file name is fixed, so each save overwrites the previous image.
 	            FileOutputStream out = new FileOutputStream(f.getAbsolutePath()+ "/"+"qingchunfan" + ".jpg");  
 	            // Quality 100 is the highest JPEG setting.
-	            bm.compress(Bitmap.CompressFormat.JPEG, 100, out);  
-	            out.flush();  
-	            out.close();  
+	            try {
+	                bm.compress(Bitmap.CompressFormat.JPEG, 100, out);  
+	                out.flush();  
+	            } finally {
+	                out.close();  
+	            }
 	            String loalPath = f.getAbsolutePath()+ "/"+"qingchunfan" + ".jpg";  
 	        } catch (FileNotFoundException e) {  
 	            // Failures are only printed, never reported to the caller.
