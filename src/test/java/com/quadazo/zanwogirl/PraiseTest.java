@@ -31,10 +31,12 @@ import com.quadazo.zanwogirl.content.Constant;
 import com.quadazo.zanwogirl.content.Url;
 import com.quadazo.zanwogirl.fragment.TuanzhihuiFragment;
 import com.quadazo.zanwogirl.response.PraiseDetails;
+import com.quadazo.zanwogirl.util.TimeUtils;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Date;
 
 import java.util.concurrent.Callable;
 
@@ -110,6 +112,8 @@ public class PraiseTest {
 	public void sections() throws Exception {
 		int me = Ui.newUser("分类作者");
 		long now = System.currentTimeMillis();
+		assertEquals("1分钟前", TimeUtils.displaytime(new Date(now - 90000)));
+		assertEquals("1小时前", TimeUtils.displaytime(new Date(now - 61 * 60000)));
 		for (int i = 1; i <= 11; i++)
 			post(me, "4", "那些事" + me + "-" + i, now - i * 1000, null);
 		Server.store.byId("praise", "praise_id", post(me, "4", "赞多" + me, now - 20000, null)).put("praisenum", 1000);

@@ -83,19 +83,19 @@ public class TimeUtils {
 
 
         String rs = "";
-        // Minutes are truncated and then shown plus one. For example, 90 s gives m=1, which shows
-        // "2分钟前".
+        // Minutes are truncated. For example, 90 s gives m=1, which shows
+        // "1分钟前".
         int m = (int) (dValue / minute);
         if (m < 60) {
             if (m == 0) {
                 rs = "刚刚";
             } else {
-                rs = (m + 1) + "分钟前";
+                rs = m + "分钟前";
             }
         } else if (m >= 60 && m < 1440) {
-            // From 60 to 1439 minutes. For example, 150 min gives h=2, which shows "3小时前".
+            // From 60 to 1439 minutes. For example, 150 min gives h=2, which shows "2小时前".
             int h = m / 60;
-            rs = (h + 1) + "小时前";
+            rs = h + "小时前";
 
         }else{
             // At 24 hours or more, the date is shown instead.
