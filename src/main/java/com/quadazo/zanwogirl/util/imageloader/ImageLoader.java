@@ -143,7 +143,7 @@ public class ImageLoader {
 		}
 		if (end > praiseList.size()) {
 			start = 0;
-			end = 3;
+			end = Math.min(3, praiseList.size());
 		}
 		for (int i = start; i < end; i++) {
 			// 判断当前是否已经下载过
@@ -240,7 +240,9 @@ public class ImageLoader {
 
 			try {
 				result = Bitmap.createBitmap(scaledBitmap, xTopLeft, yTopLeft, edgeLength, edgeLength);
-				scaledBitmap.recycle();
+				if (result != scaledBitmap) {
+					scaledBitmap.recycle();
+				}
 			} catch (Exception e) {
 				return null;
 			}
