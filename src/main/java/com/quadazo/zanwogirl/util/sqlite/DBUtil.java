@@ -77,8 +77,11 @@ public class DBUtil {
 
 				}
 			} catch (Exception e) {
+				cursor.close();
+				closeDB();
 				return headSqlite;
 			}
+			cursor.close();
 		}
 		closeDB();
 		return headSqlite;
@@ -102,8 +105,11 @@ public class DBUtil {
 
 				}
 			} catch (Exception e) {
+				cursor.close();
+				closeDB();
 				return headSqlite;
 			}
+			cursor.close();
 		}
 		closeDB();
 		return headSqlite;
