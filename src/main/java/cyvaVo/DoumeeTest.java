@@ -84,6 +84,9 @@ public class DoumeeTest {
 
 		String entityRquest = DoumeeDao.entityRquest(context, handler, apiKey , DeveloperId ,appDeviceNumber,platform,apiPwd,resultCode,Msg,version);
 		byte[] comEncry = comEncry(entityRquest);
+		if (comEncry == null) {
+			return;
+		}
 		try {
 			httpSendUtil.postRequestConn("1001", comEncry, context);
 
@@ -97,32 +100,36 @@ public class DoumeeTest {
 	static byte[] newstrtwos = null;
 	private static byte[] newstrsans = null;
 
-	// Gzip-compresses the UTF-8 message, then DES-encrypts it; on failure the previous result is returned
+	// Gzip-compresses the UTF-8 message, then DES-encrypts it; on failure null is returned
 	public static byte[] comEncry(String message) {
 
+		byte[] result = null;
 		try {
 			byte[] requestStringBytes;
 			requestStringBytes = message.getBytes("UTF-8");
-			newstrtwos = EncryptUtil.encryptDES(
+			result = EncryptUtil.encryptDES(
 					CompressUtil.compressByGzip(requestStringBytes),
 					"YOUR_KEY");
+			newstrtwos = result;
 		} catch (Exception e) {
-
+			e.printStackTrace();
 		}
 
-		return newstrtwos;
+		return result;
 	}
 
-	// DES-decrypts the message, then gzip-decompresses it; on failure the previous result is returned
+	// DES-decrypts the message, then gzip-decompresses it; on failure null is returned
 	public static byte[] comDescry(String message) {
+		byte[] result = null;
 		try {
-			newstrsans = CompressUtil.uncompressByGzip(
+			result = CompressUtil.uncompressByGzip(
 					EncryptUtil.decryptDES(message.getBytes("UTF-8"),
 							"YOUR_KEY"), "UTF-8");
+			newstrsans = result;
 		} catch (Exception e) {
-
+			e.printStackTrace();
 		}
-		return newstrsans;
+		return result;
 	}
 	
 }
