@@ -77,6 +77,7 @@ public class HighHuiFuActivity extends BaseFragmentActivity implements View.OnCl
 	private int page = 1;// 上拉刷新页码 初始为1
 	private ProgressDialog pd;
 	private boolean progressShow;
+	private boolean listLoading;
 	private TextView titleText;// 主题名字
 	private RelativeLayout cengZhu;// 楼主
 	private String boolPraise;
@@ -224,7 +225,7 @@ public class HighHuiFuActivity extends BaseFragmentActivity implements View.OnCl
 			break;
 		case R.id.ceng_zhu:
 			etPingLun.setText("");
-			etPingLun.setHint("回复:" + nickname);
+			etPingLun.setHint("回复:" + (nickname == null ? nicknameid : nickname));
 			replyUserId = replyUserinfoId;
 			break;
 		case R.id.img_head:
@@ -420,6 +421,7 @@ public class HighHuiFuActivity extends BaseFragmentActivity implements View.OnCl
 	public void onRequestSuccess(int requestCode, String result) {
 		// Request code 1 loads a page of replies; code 2 posts a new reply.
 		if (requestCode == 1) {
+			listLoading = false;
 			String responsDataString = new DataHandle().preHandler(result);// 解密
 			youthHighReply = JSON.parseObject(responsDataString, YouthHighReply.class);
 			if (youthHighReply.getResult() == 1) {
@@ -475,7 +477,7 @@ public class HighHuiFuActivity extends BaseFragmentActivity implements View.OnCl
 				// page, unchanged.
 				replyList.add(0, youthAddHighReply.getData());
 				highReplyListAdapter.notifyDataSetChanged();
-				listReply.setSelection(listReply.getBottom());
+				listReply.setSelection(0);
 				etPingLun.setText("");
 			} else {
 				Toast.makeText(getApplicationContext(), "添加回复失败", Toast.LENGTH_SHORT).show();
@@ -491,6 +493,7 @@ public class HighHuiFuActivity extends BaseFragmentActivity implements View.OnCl
 	@Override
 	public void onRequestFailure(int requestCode) {
 		if (requestCode == 1) {
+			listLoading = false;
 			slReplySctoll.onRefreshComplete();
 			Toast.makeText(getApplicationContext(), "网络连接失败", Toast.LENGTH_SHORT).show();
 		} else if (requestCode == 2) {
@@ -503,6 +506,7 @@ public class HighHuiFuActivity extends BaseFragmentActivity implements View.OnCl
 	 * 服务器获取评论的分页
 	 */
 	public void praiseComment(Date date) {
+		listLoading = true;
 		HighMoreRequest highMoreRequest = new HighMoreRequest();
 		highMoreRequest.setHighcomment_id(commentId);
 		highMoreRequest.setLastTime(date);
@@ -557,7 +561,7 @@ public class HighHuiFuActivity extends BaseFragmentActivity implements View.OnCl
 				super.onPostExecute(result);
 				if (replyList.size() != 0) {
 					praiseComment(replyList.get(replyList.size() - 1).getHighreply_createdate());
-				} else {
+				} else if (!listLoading) {
 					praiseComment(null);
 				}
 			}
