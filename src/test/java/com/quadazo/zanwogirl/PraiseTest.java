@@ -319,11 +319,18 @@ public class PraiseTest {
 		Ui.idle();
 		TuanzhihuiFragment.fragment.getView().findViewById(R.id.zanba_fabu_linear).performClick();
 		Ui.prompted(main);
-		TieZiEnjoyActivity detail = open(id);
+		ActivityController<TieZiEnjoyActivity> page = Robolectric.buildActivity(TieZiEnjoyActivity.class,
+				new Intent().putExtra("praise_id", id).putExtra("type", 0)).setup();
+		TieZiEnjoyActivity detail = page.get();
 		Ui.waitFor(detail, "某帖" + author);
 		detail.findViewById(R.id.zan).performClick();
 		Ui.prompted(detail);
 		assertEquals(0, Server.store.byId("praise", "praise_id", id).getIntValue("praisenum"));
+		// logged in meanwhile: back on the page, the like goes through
+		Ui.loggedIn(Ui.newUser("路人"), "路人");
+		page.pause().resume();
+		detail.findViewById(R.id.zan).performClick();
+		Ui.waitUntil("liked", () -> Server.store.byId("praise", "praise_id", id).getIntValue("praisenum") == 1);
 
 		int loner = Ui.newUser("独行者");
 		Ui.loggedIn(loner, "独行者");

@@ -146,6 +146,7 @@ public class TieZiEnjoyActivity extends BaseFragmentActivity implements
 	protected void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(getApplicationContext());
+		userinfo_id = getSharedPreferences("Login", Context.MODE_PRIVATE).getInt("userinfo_id", 0);
 		// 从回复页回来时重新载入评论；首次的评论由详情回复发起
 		if (detail != null) {
 			id = detail.getUserinfo_id();
