@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.jpush.android.api.JPushInterface;
 import stubserver.Server;
 
-/** Issue 5: register, log in, forgotten and changed passwords, log out, the guest prompts. */
+/** Accounts: register, log in, forgotten and changed passwords, log out, the guest prompts. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
 	static {

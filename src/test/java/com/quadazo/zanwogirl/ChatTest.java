@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Server;
 
-/** Chat and friends (issue 13): conversations, chatting, friend invitations, finding friends. */
+/** Chat and friends: conversations, chatting, friend invitations, finding friends. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 	static {

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.ChatApi;
 import stubserver.Server;
 
-/** Circles (issue 13): create, find and join, and a circle's chat and settings. */
+/** Circles: create, find and join, and a circle's chat and settings. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleTest {
 	static {

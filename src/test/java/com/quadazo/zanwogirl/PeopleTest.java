@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Server;
 
-/** People (issue 10): the 约起 tab, finding people with filters, another user's profile and friendship. */
+/** People: the 约起 tab, finding people with filters, another user's profile and friendship. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleTest {
 	static {
@@ -184,7 +184,7 @@ public class PeopleTest {
 				invite = i;
 		assertEquals(0, invite.getIntValue("status"));
 
-		Ui.befriend(me, other); // the other accepts in the chat's notices (issue 13)
+		Ui.befriend(me, other); // the other accepts in the chat's notices
 		final PersonInformationActivity friend = open(other, "被加的人");
 		assertEquals("删好友", Ui.textOf(friend, R.id.btn_add_friend));
 		ask = Ui.openDialog(friend, R.id.btn_add_friend);
