@@ -105,7 +105,7 @@ public class CeHuaLoginActivity extends BaseFragmentActivity implements View.OnC
 			String ph = editTextphone.getText().toString().trim();//删除空格
 			//手机号验证合法性
 			if (!TextValidate.ValidatePhone(ph)) {
-				Toast.makeText(getApplicationContext(), "手机号输入有误！", 0).show();
+				Toast.makeText(getApplicationContext(), "手机号输入有误！", Toast.LENGTH_SHORT).show();
 			} else {
 				//发送验证码
 				yzmrequest();
@@ -141,17 +141,17 @@ public class CeHuaLoginActivity extends BaseFragmentActivity implements View.OnC
 		String psw = editTextnewpsw.getText().toString().trim();
 		String psw2 = editTextnewpsw2.getText().toString().trim();
 		if ("".equals(pNumber)) {
-			Toast.makeText(getApplicationContext(), "手机号不能为空！", 0).show();
+			Toast.makeText(getApplicationContext(), "手机号不能为空！", Toast.LENGTH_SHORT).show();
 		} else if (!TextValidate.ValidatePhone(pNumber)) {
-			Toast.makeText(getApplicationContext(), "手机号输入有误！", 0).show();
+			Toast.makeText(getApplicationContext(), "手机号输入有误！", Toast.LENGTH_SHORT).show();
 		} else if ("".equals(editTextyzm.getText().toString())) {
-			Toast.makeText(getApplicationContext(), "验证码不能为空！", 0).show();
+			Toast.makeText(getApplicationContext(), "验证码不能为空！", Toast.LENGTH_SHORT).show();
 		} else if (!editTextyzm.getText().toString().equals(yanzhengma)) {
-			Toast.makeText(getApplicationContext(), "验证码输入不正确！", 0).show();
+			Toast.makeText(getApplicationContext(), "验证码输入不正确！", Toast.LENGTH_SHORT).show();
 		} else if (psw.length() < 6 && psw.length() > 0) {
-			Toast.makeText(getApplicationContext(), "密码只能为6-12位", 0).show();
+			Toast.makeText(getApplicationContext(), "密码只能为6-12位", Toast.LENGTH_SHORT).show();
 		} else if (psw.equals("") && psw2.equals("")) {
-			Toast.makeText(getApplicationContext(), "密码输入不能为空", 0).show();
+			Toast.makeText(getApplicationContext(), "密码输入不能为空", Toast.LENGTH_SHORT).show();
 		} else if (psw.equals(psw2)) {
 			ChangePsw changypsw = new ChangePsw();
 			changypsw.setUserinfo_phone(username);
@@ -165,7 +165,7 @@ public class CeHuaLoginActivity extends BaseFragmentActivity implements View.OnC
 			String jia = jiami.finalResponseHander(json);
 			doRequest(2, Url.updatepwd, jia.getBytes());
 		} else {
-			Toast.makeText(getApplicationContext(), "两次输入的密码不一致！", 0).show();
+			Toast.makeText(getApplicationContext(), "两次输入的密码不一致！", Toast.LENGTH_SHORT).show();
 		}
 	}
 	
@@ -220,7 +220,7 @@ public class CeHuaLoginActivity extends BaseFragmentActivity implements View.OnC
 			String je = jiemi.preHandler(json);
 			YouthSms yanshou = JSON.parseObject(je, YouthSms.class);
 			if (yanshou.getResult() == 2) {
-				Toast.makeText(getApplicationContext(), yanshou.getInfo(), 0).show();
+				Toast.makeText(getApplicationContext(), yanshou.getInfo(), Toast.LENGTH_SHORT).show();
 				yzm.setClickable(true);
 			} else {
 				yanzhengma = yanshou.getData().getVerification();
@@ -234,12 +234,12 @@ public class CeHuaLoginActivity extends BaseFragmentActivity implements View.OnC
 			String je = jiemi.preHandler(json);
 			YouthSms bean = JSON.parseObject(je, YouthSms.class);
 			if (bean.getResult() == 1) {
-				Toast.makeText(getApplicationContext(), bean.getInfo(), 0).show();
+				Toast.makeText(getApplicationContext(), bean.getInfo(), Toast.LENGTH_SHORT).show();
 				this.logout();
 			} else if (bean.getResult() == 3){
-				Toast.makeText(getApplicationContext(), bean.getInfo(), 0).show();
+				Toast.makeText(getApplicationContext(), bean.getInfo(), Toast.LENGTH_SHORT).show();
 			}else {
-				Toast.makeText(getApplicationContext(), "修改失败！请重新检查输入信息！", 0).show();
+				Toast.makeText(getApplicationContext(), "修改失败！请重新检查输入信息！", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -247,11 +247,11 @@ public class CeHuaLoginActivity extends BaseFragmentActivity implements View.OnC
 	public void onRequestFailure(int requestCode) {
 		pd.dismiss();//提示框结束
 		if (requestCode == 1) {
-			Toast.makeText(getApplicationContext(), "网络连接失败", 0).show();
+			Toast.makeText(getApplicationContext(), "网络连接失败", Toast.LENGTH_SHORT).show();
 			yzm.setClickable(true);
 		}
 		if (requestCode == 2) {
-			Toast.makeText(getApplicationContext(), "网络连接失败", 0).show();
+			Toast.makeText(getApplicationContext(), "网络连接失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 	/**
@@ -290,7 +290,7 @@ public class CeHuaLoginActivity extends BaseFragmentActivity implements View.OnC
 				CeHuaLoginActivity.this.runOnUiThread(new Runnable() {
 					public void run() {
 						pd.dismiss();
-						Toast.makeText(getApplicationContext(), "unbind devicetokens failed", 0).show();
+						Toast.makeText(getApplicationContext(), "unbind devicetokens failed", Toast.LENGTH_SHORT).show();
 					}
 				});
 			}

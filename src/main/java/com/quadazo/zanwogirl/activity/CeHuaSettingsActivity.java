@@ -129,12 +129,12 @@ public class CeHuaSettingsActivity extends BaseFragmentActivity implements OnCli
     @Override
     public void onRequestSuccess(int requestCode, String body) {
         // A Toast duration of 0 equals Toast.LENGTH_SHORT.
-        Toast.makeText(getApplicationContext(), body + "1", 0).show();
+        Toast.makeText(getApplicationContext(), body + "1", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onRequestFailure(int requestCode) {
-        Toast.makeText(getApplicationContext(), "2", 0).show();
+        Toast.makeText(getApplicationContext(), "2", Toast.LENGTH_SHORT).show();
     }
 
     private static final int MSG_SET_ALIAS = 1001;

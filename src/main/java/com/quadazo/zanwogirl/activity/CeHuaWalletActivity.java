@@ -98,7 +98,7 @@ public class CeHuaWalletActivity extends BaseFragmentActivity implements OnClick
                 beiDaShang.setText(youthFindWalletResult.getData().getRewardedNum() + "");
                 daShang.setText(youthFindWalletResult.getData().getRewardNum() + "");
             } else {
-                Toast.makeText(getApplicationContext(), "钱包查询失败", 0).show();
+                Toast.makeText(getApplicationContext(), "钱包查询失败", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -106,7 +106,7 @@ public class CeHuaWalletActivity extends BaseFragmentActivity implements OnClick
     @Override
     public void onRequestFailure(int requestCode) {
         if (requestCode == 1) {
-            Toast.makeText(getApplicationContext(), "钱包查询失败", 0).show();
+            Toast.makeText(getApplicationContext(), "钱包查询失败", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -122,14 +122,14 @@ public class CeHuaWalletActivity extends BaseFragmentActivity implements OnClick
             case R.id.iv_top:
                 // Reads the balance from the last successful query result.
                 if (youthFindWalletResult == null || youthFindWalletResult.getData() == null) {
-                    Toast.makeText(getApplicationContext(), "钱包查询失败", 0).show();
+                    Toast.makeText(getApplicationContext(), "钱包查询失败", Toast.LENGTH_SHORT).show();
                     break;
                 }
                 startActivity(new Intent(CeHuaWalletActivity.this, MingXiActivity.class).putExtra("wallet_balance", youthFindWalletResult.getData().getWallet_balance()));
                 break;
             case R.id.tv_call:
                 //银行卡
-                Toast.makeText(getApplicationContext(), "银行卡", 0).show();
+                Toast.makeText(getApplicationContext(), "银行卡", Toast.LENGTH_SHORT).show();
                 // dismiss() also fires the OnDismissListener, which restores the alpha; calling
                 // closepopuwindow again just sets 1f a second time.
                 popWindow.dismiss();
@@ -137,7 +137,7 @@ public class CeHuaWalletActivity extends BaseFragmentActivity implements OnClick
                 break;
             case R.id.tv_chat:
                 //支付安全
-                Toast.makeText(getApplicationContext(), "支付安全", 0).show();
+                Toast.makeText(getApplicationContext(), "支付安全", Toast.LENGTH_SHORT).show();
                 popWindow.dismiss();
                 closepopuwindow();
                 break;

@@ -155,7 +155,7 @@ public class CehuaTieZiEnjoyActivity extends Activity implements OnClickListener
                 // typeFlag stored by the last showPopWindow call: "0" for the post menu, anything
                 // else for the photo menu.
                 if ("0".equals(typeFlag)) {
-                    Toast.makeText(getApplicationContext(), "帖子已收藏", 0).show();
+                    Toast.makeText(getApplicationContext(), "帖子已收藏", Toast.LENGTH_SHORT).show();
                 } else {
                     ImageUtils.openCameraImage(this);
                 }
@@ -164,7 +164,7 @@ public class CehuaTieZiEnjoyActivity extends Activity implements OnClickListener
                 break;
             case R.id.tv_chat:
                 if ("0".equals(typeFlag)) {
-                    Toast.makeText(getApplicationContext(), "帖子已举报", 0).show();
+                    Toast.makeText(getApplicationContext(), "帖子已举报", Toast.LENGTH_SHORT).show();
                 } else {
                     Intent intent1 = new Intent(Intent.ACTION_PICK, null);
                     intent1.setType("image/*");

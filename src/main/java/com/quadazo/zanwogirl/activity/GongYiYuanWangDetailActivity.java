@@ -503,7 +503,7 @@ public class GongYiYuanWangDetailActivity extends BaseFragmentActivity implement
 	private boolean validate() {
 		String value = et.getText().toString().trim();
 		if (!TextValidate.ValidateSynopsis(value)) {
-			Toast.makeText(getApplicationContext(), "评论应为1到140字之间", 0).show();
+			Toast.makeText(getApplicationContext(), "评论应为1到140字之间", Toast.LENGTH_SHORT).show();
 			return false;
 		}
 		return true;
@@ -971,7 +971,7 @@ public class GongYiYuanWangDetailActivity extends BaseFragmentActivity implement
 				}
 
 			} else {
-				Toast.makeText(getApplicationContext(), "查询愿望详情失败", 0)
+				Toast.makeText(getApplicationContext(), "查询愿望详情失败", Toast.LENGTH_SHORT)
 						.show();
 			}
 		} else if (requestCode == 2) {
@@ -1040,7 +1040,7 @@ public class GongYiYuanWangDetailActivity extends BaseFragmentActivity implement
 
 			} else if (commentlist.size() != 0
 					&& desireComment.getData().size() == 0) {
-				Toast.makeText(getApplicationContext(), "未找到更多数据", 0).show();
+				Toast.makeText(getApplicationContext(), "未找到更多数据", Toast.LENGTH_SHORT).show();
 			}
 			// This is the only place, apart from the failure branch, where the pull gesture is
 			// ended, so every refresh must end in a code 5 reply.
@@ -1072,17 +1072,17 @@ public class GongYiYuanWangDetailActivity extends BaseFragmentActivity implement
 				}
 			} else {
 				Toast.makeText(getApplicationContext(),
-						youthResult.getInfo().toString(), 0).show();
+						youthResult.getInfo().toString(), Toast.LENGTH_SHORT).show();
 			}
 		} else if (requestCode == 7) {
 			YouthResult youthResult = JSON.parseObject(json,
 					YouthResult.class);
 			if (youthResult.getResult() == 1) {
 				Toast.makeText(getApplicationContext(),
-						youthResult.getInfo().toString(), 0).show();
+						youthResult.getInfo().toString(), Toast.LENGTH_SHORT).show();
 			} else {
 				Toast.makeText(getApplicationContext(),
-						youthResult.getInfo().toString(), 0).show();
+						youthResult.getInfo().toString(), Toast.LENGTH_SHORT).show();
 			}
 
 		} else if (requestCode == 8) {
@@ -1090,17 +1090,17 @@ public class GongYiYuanWangDetailActivity extends BaseFragmentActivity implement
 					YouthResult.class);
 			if (youthResult.getResult() == 1) {
 				Toast.makeText(getApplicationContext(),
-						youthResult.getInfo().toString(), 0).show();
+						youthResult.getInfo().toString(), Toast.LENGTH_SHORT).show();
 			} else {
 				Toast.makeText(getApplicationContext(),
-						youthResult.getInfo().toString(), 0).show();
+						youthResult.getInfo().toString(), Toast.LENGTH_SHORT).show();
 			}
 		} else if (requestCode == 9) {
 			YouthResult youthResult = JSON.parseObject(json,
 					YouthResult.class);
 			if (youthResult.getResult() == 1) {
 				Toast.makeText(getApplicationContext(),
-						youthResult.getInfo().toString(), 0).show();
+						youthResult.getInfo().toString(), Toast.LENGTH_SHORT).show();
 				length--;
 				// commentposition was captured when the popup opened and must still point to the
 				// same comment when this reply arrives. A reload in the meantime clears and
@@ -1109,7 +1109,7 @@ public class GongYiYuanWangDetailActivity extends BaseFragmentActivity implement
 				desireEnjoyAdapter.notifyDataSetChanged();
 			} else {
 				Toast.makeText(getApplicationContext(),
-						youthResult.getInfo().toString(), 0).show();
+						youthResult.getInfo().toString(), Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -1117,7 +1117,7 @@ public class GongYiYuanWangDetailActivity extends BaseFragmentActivity implement
 	@Override
 	public void onRequestFailure(int requestCode) {
 		if (requestCode == 1) {
-			Toast.makeText(getApplicationContext(), "网络连接失败", 0).show();
+			Toast.makeText(getApplicationContext(), "网络连接失败", Toast.LENGTH_SHORT).show();
 		} else if (requestCode == 2) {
 			LogUtil.showToast(getApplicationContext(), "点赞联网失败", 1500);
 			// This undoes the optimistic toggle the same way a failed reply does: n steps back to
@@ -1132,7 +1132,7 @@ public class GongYiYuanWangDetailActivity extends BaseFragmentActivity implement
 			zanzan.setEnabled(true);
 		} else if (requestCode == 5) {
 			scrollview.onRefreshComplete();
-			Toast.makeText(getApplicationContext(), "请求失败，请检查您的网络", 0)
+			Toast.makeText(getApplicationContext(), "请求失败，请检查您的网络", Toast.LENGTH_SHORT)
 					.show();
 		} else if (requestCode == 6) {
 			pd.dismiss();
@@ -1145,7 +1145,7 @@ public class GongYiYuanWangDetailActivity extends BaseFragmentActivity implement
 			Toast.makeText(getApplicationContext(), "收藏失败，请检查您的网络",
 					Toast.LENGTH_SHORT).show();
 		} else if (requestCode == 9) {
-			Toast.makeText(getApplicationContext(), "删除失败，请检查您的网络", 0)
+			Toast.makeText(getApplicationContext(), "删除失败，请检查您的网络", Toast.LENGTH_SHORT)
 					.show();
 		}
 	}

@@ -170,7 +170,7 @@ public class HighListActivity extends BaseFragmentActivity implements OnClickLis
         if (NetworkUtil.isNetworkConnected(getApplicationContext())) {
             getmoreList();
         }else {
-            Toast.makeText(getApplicationContext(), "请检查网络连接",1).show();
+            Toast.makeText(getApplicationContext(), "请检查网络连接",Toast.LENGTH_LONG).show();
         }
         scrollView = (PullToRefreshScrollView) findViewById(R.id.sc);
         txt = (TextView) findViewById(R.id.top_bar);
@@ -282,7 +282,7 @@ public class HighListActivity extends BaseFragmentActivity implements OnClickLis
                     highListAdapter.notifyDataSetChanged();
                     getmoreList();
                 }else {
-                    Toast.makeText(getApplicationContext(), "请检查网络连接",1).show();
+                    Toast.makeText(getApplicationContext(), "请检查网络连接",Toast.LENGTH_LONG).show();
                 }
                 // The spinner stops once the request is issued, not when its response arrives.
                 scrollView.onRefreshComplete();
@@ -311,7 +311,7 @@ public class HighListActivity extends BaseFragmentActivity implements OnClickLis
                 if (NetworkUtil.isNetworkConnected(getApplicationContext())) {
                     getmoreList();
                 }else {
-                    Toast.makeText(getApplicationContext(), "请检查网络连接",1).show();
+                    Toast.makeText(getApplicationContext(), "请检查网络连接",Toast.LENGTH_LONG).show();
                 }
                 scrollView.onRefreshComplete();
             }

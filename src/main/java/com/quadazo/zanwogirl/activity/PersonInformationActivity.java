@@ -419,13 +419,13 @@ public class PersonInformationActivity extends BaseFragmentActivity implements
 				}
 			} else {
 				// 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(getApplicationContext(), "查询信息失败", 0).show();
+				Toast.makeText(getApplicationContext(), "查询信息失败", Toast.LENGTH_SHORT).show();
 			}
 		} else if (requestCode == 2) {
 			pd.dismiss();
 			String json = new DataHandle().preHandler(body);
 			YouthResult youthResult = JSON.parseObject(json, YouthResult.class);
-			Toast.makeText(getApplicationContext(), youthResult.getInfo(), 0)
+			Toast.makeText(getApplicationContext(), youthResult.getInfo(), Toast.LENGTH_SHORT)
 					.show();
 			// A successful result closes this screen. On failure it stays open and shows the
 			// server's info text.
@@ -436,7 +436,7 @@ public class PersonInformationActivity extends BaseFragmentActivity implements
 			pd.dismiss();
 			String json = new DataHandle().preHandler(body);
 			YouthResult youthResult = JSON.parseObject(json, YouthResult.class);
-			Toast.makeText(getApplicationContext(), youthResult.getInfo(), 0)
+			Toast.makeText(getApplicationContext(), youthResult.getInfo(), Toast.LENGTH_SHORT)
 					.show();
 			if (youthResult.getResult() == 1) {
 				finish();
@@ -447,13 +447,13 @@ public class PersonInformationActivity extends BaseFragmentActivity implements
 	@Override
 	public void onRequestFailure(int requestCode) {
 		if (requestCode == 1) {
-			Toast.makeText(getApplicationContext(), "网络连接错误", 0).show();
+			Toast.makeText(getApplicationContext(), "网络连接错误", Toast.LENGTH_SHORT).show();
 		} else if (requestCode == 2) {
 			pd.dismiss();
-			Toast.makeText(getApplicationContext(), "网络连接错误!", 0).show();
+			Toast.makeText(getApplicationContext(), "网络连接错误!", Toast.LENGTH_SHORT).show();
 		} else if (requestCode == 3) {
 			pd.dismiss();
-			Toast.makeText(getApplicationContext(), "网络连接错误!", 0).show();
+			Toast.makeText(getApplicationContext(), "网络连接错误!", Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -399,7 +399,7 @@ public class TieZiEnjoyActivity extends BaseFragmentActivity implements
 	private boolean validate() {
 		String value = et.getText().toString().trim();
 		if (!TextValidate.ValidateSynopsis(value)) {
-			Toast.makeText(getApplicationContext(), "评论应为1到140字之间", 0).show();
+			Toast.makeText(getApplicationContext(), "评论应为1到140字之间", Toast.LENGTH_SHORT).show();
 			return false;
 		}
 		return true;
@@ -690,7 +690,7 @@ public class TieZiEnjoyActivity extends BaseFragmentActivity implements
 					}
 				}
 			} else {
-				Toast.makeText(getApplicationContext(), "查询帖子详情失败", 0).show();
+				Toast.makeText(getApplicationContext(), "查询帖子详情失败", Toast.LENGTH_SHORT).show();
 			}
 		} else if (requestCode == 2 || requestCode == 3) {
 			zanzan.setEnabled(true);
@@ -729,12 +729,12 @@ public class TieZiEnjoyActivity extends BaseFragmentActivity implements
 						tieZiEnjoyAdapter.notifyDataSetChanged();
 					}
 				} else if (commentlist.size() != 0) {
-					Toast.makeText(getApplicationContext(), "未找到更多数据", 0).show();
+					Toast.makeText(getApplicationContext(), "未找到更多数据", Toast.LENGTH_SHORT).show();
 				} else if (tieZiEnjoyAdapter != null) {
 					tieZiEnjoyAdapter.notifyDataSetChanged();
 				}
 			} else {
-				Toast.makeText(getApplicationContext(), "请求评论失败", 0).show();
+				Toast.makeText(getApplicationContext(), "请求评论失败", Toast.LENGTH_SHORT).show();
 			}
 			scrollview.onRefreshComplete();
 		} else if (requestCode == 6) {
@@ -758,19 +758,19 @@ public class TieZiEnjoyActivity extends BaseFragmentActivity implements
 				}
 			} else {
 				Toast.makeText(getApplicationContext(),
-						youthResult.getInfo().toString(), 0).show();
+						youthResult.getInfo().toString(), Toast.LENGTH_SHORT).show();
 			}
 		} else if (requestCode == 7) {
 			Toast.makeText(getApplicationContext(),
 					youthResult.getResult() == 1 ? "举报成功" : youthResult
-							.getInfo().toString(), 0).show();
+							.getInfo().toString(), Toast.LENGTH_SHORT).show();
 		} else if (requestCode == 8) {
 			Toast.makeText(getApplicationContext(),
-					youthResult.getInfo().toString(), 0).show();
+					youthResult.getInfo().toString(), Toast.LENGTH_SHORT).show();
 		} else if (requestCode == 9) {
 			pd.dismiss();
 			Toast.makeText(getApplicationContext(),
-					youthResult.getInfo().toString(), 0).show();
+					youthResult.getInfo().toString(), Toast.LENGTH_SHORT).show();
 			if (youthResult.getResult() == 1) {
 				length--;
 				commentlist.remove(commentposition);
@@ -792,7 +792,7 @@ public class TieZiEnjoyActivity extends BaseFragmentActivity implements
 	@Override
 	public void onRequestFailure(int requestCode) {
 		if (requestCode == 1) {
-			Toast.makeText(getApplicationContext(), "网络连接失败", 0).show();
+			Toast.makeText(getApplicationContext(), "网络连接失败", Toast.LENGTH_SHORT).show();
 		} else if (requestCode == 2) {
 			LogUtil.showToast(getApplicationContext(), "点赞联网失败", 1500);
 			zanBack(requestCode);
@@ -801,14 +801,14 @@ public class TieZiEnjoyActivity extends BaseFragmentActivity implements
 			zanBack(requestCode);
 		} else if (requestCode == 5) {
 			scrollview.onRefreshComplete();
-			Toast.makeText(getApplicationContext(), "请求失败，请检查您的网络", 0).show();
+			Toast.makeText(getApplicationContext(), "请求失败，请检查您的网络", Toast.LENGTH_SHORT).show();
 		} else if (requestCode == 6 || requestCode == 9) {
 			pd.dismiss();
-			Toast.makeText(getApplicationContext(), "请求失败，请检查您的网络", 0).show();
+			Toast.makeText(getApplicationContext(), "请求失败，请检查您的网络", Toast.LENGTH_SHORT).show();
 		} else if (requestCode == 7) {
-			Toast.makeText(getApplicationContext(), "举报失败，请检查您的网络", 0).show();
+			Toast.makeText(getApplicationContext(), "举报失败，请检查您的网络", Toast.LENGTH_SHORT).show();
 		} else if (requestCode == 8) {
-			Toast.makeText(getApplicationContext(), "收藏失败，请检查您的网络", 0).show();
+			Toast.makeText(getApplicationContext(), "收藏失败，请检查您的网络", Toast.LENGTH_SHORT).show();
 		}
 	}
 

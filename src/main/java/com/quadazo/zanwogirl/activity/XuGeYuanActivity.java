@@ -368,7 +368,7 @@ public class XuGeYuanActivity extends BaseFragmentActivity implements OnClickLis
                                 ImageUtils.imgpath = PictureUtil.flieBitmap(btp);
                             }catch(Exception e){
                                 e.printStackTrace();
-                                Toast.makeText(getApplicationContext(), R.string.tu_pian_shi_bai, 0).show();
+                                Toast.makeText(getApplicationContext(), R.string.tu_pian_shi_bai, Toast.LENGTH_SHORT).show();
                                 return;
                             }
                         }
@@ -515,12 +515,12 @@ public class XuGeYuanActivity extends BaseFragmentActivity implements OnClickLis
             switch(msg.what){
 
                 case 10005:
-                    Toast.makeText(getApplicationContext(), R.string.tu_pian_sun_huai, 0).show();
+                    Toast.makeText(getApplicationContext(), R.string.tu_pian_sun_huai, Toast.LENGTH_SHORT).show();
                     pd.dismiss();
                     break;
                 case 10006:
                     pd.dismiss();
-                    Toast.makeText(getApplicationContext(), "上传图片失败", 0).show();
+                    Toast.makeText(getApplicationContext(), "上传图片失败", Toast.LENGTH_SHORT).show();
                     break;
 
 
@@ -754,22 +754,22 @@ public class XuGeYuanActivity extends BaseFragmentActivity implements OnClickLis
 
     private boolean validate() {
         if (!TextValidate.ValidaeLen(etErshouZhuTi.getText().toString().trim(), 1, TextValidate.LIMIT_14)) {
-            Toast.makeText(getApplicationContext(), "主题长度应为1到" + TextValidate.LIMIT_14 / 2, 0).show();
+            Toast.makeText(getApplicationContext(), "主题长度应为1到" + TextValidate.LIMIT_14 / 2, Toast.LENGTH_SHORT).show();
             return false;
         }
         // A count and a unit are both required unless the unit is "永远", which needs no count.
         if (!"永远".equals(edittextt.getText().toString())
                 && ("".equals(edittextt.getText().toString()) || "".equals(timeNum.getText().toString()))) {
-            Toast.makeText(getApplicationContext(), "时间长度不能为空", 0).show();
+            Toast.makeText(getApplicationContext(), "时间长度不能为空", Toast.LENGTH_SHORT).show();
             return false;
         }
         if (!TextValidate.ValidaeLen(etErshouWuPing.getText().toString().trim(), 1, TextValidate.LIMIT_150)) {
-            Toast.makeText(getApplicationContext(), "心愿描述长度应为1到" + TextValidate.LIMIT_150 / 2, 0).show();
+            Toast.makeText(getApplicationContext(), "心愿描述长度应为1到" + TextValidate.LIMIT_150 / 2, Toast.LENGTH_SHORT).show();
             return false;
         }
         // type only becomes true through btn_agree in the terms popup.
         if (!type) {
-            Toast.makeText(getApplicationContext(), "请同意发布条款", 0).show();
+            Toast.makeText(getApplicationContext(), "请同意发布条款", Toast.LENGTH_SHORT).show();
             return false;
         }
         return true;
@@ -784,10 +784,10 @@ public class XuGeYuanActivity extends BaseFragmentActivity implements OnClickLis
             String jiemi = new DataHandle().preHandler(data);
             YouthResult result = JSON.parseObject(jiemi, YouthResult.class);
             if(result.getResult().intValue()==1){
-                Toast.makeText(getApplicationContext(), "发布成功", 0).show();
+                Toast.makeText(getApplicationContext(), "发布成功", Toast.LENGTH_SHORT).show();
                finish();
             }else{
-                Toast.makeText(getApplicationContext(), "发布失败", 0).show();
+                Toast.makeText(getApplicationContext(), "发布失败", Toast.LENGTH_SHORT).show();
             }
             pd.dismiss();
        }}
@@ -796,7 +796,7 @@ public class XuGeYuanActivity extends BaseFragmentActivity implements OnClickLis
     public void onRequestFailure(int requestcode) {
         // Any failed request closes the progress dialog and reports a network error.
         pd.dismiss();
-        Toast.makeText(getApplicationContext(), "网络连接错误，请检查您的网络", 0).show();
+        Toast.makeText(getApplicationContext(), "网络连接错误，请检查您的网络", Toast.LENGTH_SHORT).show();
     }
     public void showlist() {
         list.clear();

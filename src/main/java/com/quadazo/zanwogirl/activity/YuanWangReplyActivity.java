@@ -163,7 +163,7 @@ public class YuanWangReplyActivity extends BaseFragmentActivity implements
                 // The toast only appears when the first load is empty. Otherwise the rows are
                 // appended and page moves on, so the next pull-up asks for the following page.
                 if (length == 0 && desireList.size() == 0) {
-                    Toast.makeText(this.getApplicationContext(), "未找到更多信息", 0)
+                    Toast.makeText(this.getApplicationContext(), "未找到更多信息", Toast.LENGTH_SHORT)
                             .show();
                     listview.onRefreshComplete();
                 } else {
@@ -181,7 +181,7 @@ public class YuanWangReplyActivity extends BaseFragmentActivity implements
 
     @Override
     public void onRequestFailure(int requestCode) {
-        Toast.makeText(this.getApplicationContext(), "网络连接错误", 0).show();
+        Toast.makeText(this.getApplicationContext(), "网络连接错误", Toast.LENGTH_SHORT).show();
         listview.onRefreshComplete();
     }
 

@@ -151,7 +151,7 @@ public class ForumTcnoViewpagerFragment2 extends BaseFragment implements OnClick
 		if (requestCode == 1) {
 			zanListView.onRefreshComplete();
 			// A duration of 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(getActivity(), "查询失败，请检查您的网路", 0).show();
+			Toast.makeText(getActivity(), "查询失败，请检查您的网路", Toast.LENGTH_SHORT).show();
 		}
 	}
 	@Override
