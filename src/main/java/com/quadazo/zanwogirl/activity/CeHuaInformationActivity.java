@@ -1109,9 +1109,7 @@ public class CeHuaInformationActivity extends BaseFragmentActivity implements
 			if (mLoadingDialog.isShowing()) {
 				mLoadingDialog.dismiss();
 			}
-			String mi = null;
-			mi = body;
-			String json = new DataHandle().preHandler(mi);
+			String json = new DataHandle().preHandler(body);
 			youthUserInfoResult = JSON.parseObject(json,
 					YouthUserInfoResult.class);
 			// A result other than 1 leaves every field as laid out.
@@ -1280,9 +1278,7 @@ public class CeHuaInformationActivity extends BaseFragmentActivity implements
 				}
 			}
 		} else if (requestCode == 2) {
-			String mi = null;
-			mi = body;
-			String json = new DataHandle().preHandler(mi);
+			String json = new DataHandle().preHandler(body);
 			YouthResult youthResult = JSON.parseObject(json,
 					YouthResult.class);
 			if (youthResult.getResult() == 1) {
@@ -1309,9 +1305,7 @@ public class CeHuaInformationActivity extends BaseFragmentActivity implements
 				myAdapter.notifyDataSetChanged();
 			}
 		} else if (requestCode == 3) {
-			String mi = null;
-			mi = body;
-			String json = new DataHandle().preHandler(mi);
+			String json = new DataHandle().preHandler(body);
 			YouthUserphotoResult youthUserphotoResult = JSON.parseObject(json,
 					YouthUserphotoResult.class);
 			if (youthUserphotoResult.getData() == null) {
@@ -1338,9 +1332,7 @@ public class CeHuaInformationActivity extends BaseFragmentActivity implements
 			myAdapter.notifyDataSetChanged();
 			pd.dismiss();
 		} else if (requestCode == 4) {
-			String mi = null;
-			mi = body;
-			String json = new DataHandle().preHandler(mi);
+			String json = new DataHandle().preHandler(body);
 			YouthResult youthResult2 = JSON.parseObject(json,
 					YouthResult.class);
 
@@ -1568,10 +1560,8 @@ public class CeHuaInformationActivity extends BaseFragmentActivity implements
 						@Override
 						public void onSuccess(ResponseInfo<String> arg0) {
 							if (type == 1) {
-								String mi = null;
-								mi = arg0.result;
 								String json = new DataHandle()
-										.preHandler(mi);
+										.preHandler(arg0.result);
 								YouthListResult youthListResult = JSON
 										.parseObject(json,
 												YouthListResult.class);
