@@ -102,7 +102,7 @@ public class CeHua_Collection_Activity extends BaseFragmentActivity implements V
 
         // Read before myCollectCount, which sends this id. It is 0 when the "Login" preferences
         // have no id.
-        userinfo_id= getSharedPreferences("Login", 0).getInt("userinfo_id", 0);
+        userinfo_id= getSharedPreferences("Login", MODE_PRIVATE).getInt("userinfo_id", 0);
 
         who_fa_bu="我的收藏";
         touTextView.setText(who_fa_bu);

@@ -105,7 +105,7 @@ public class DaShangActivty extends BaseFragmentActivity implements OnClickListe
         //实例化布局
         initview();
         //获得用户ID
-        userinfo_id = getSharedPreferences("Login", 0).getInt("userinfo_id", 0);
+        userinfo_id = getSharedPreferences("Login", Context.MODE_PRIVATE).getInt("userinfo_id", 0);
         //获得传递过来的数据类型
         initType();
         //添加监听事件

@@ -74,7 +74,7 @@ public class WealthlistActivity extends BaseFragmentActivity implements
 
 	public void initview() {
 		// Mode 0 is MODE_PRIVATE, so the "Login" file is readable only by this app.
-		SharedPreferences preference = getSharedPreferences("Login", 0);
+		SharedPreferences preference = getSharedPreferences("Login", MODE_PRIVATE);
 		// Falls back to 0 when no "userinfo_id" has been saved, and every ranking request then
 		// goes out with that 0.
 		USERINFOID = preference.getInt("userinfo_id", 0);

@@ -119,7 +119,7 @@ public class XuGeYuanActivity extends BaseFragmentActivity implements OnClickLis
         iniView();
         // initData adds to listxuyaun, which iniView creates, so iniView must run first.
         initData();
-        SharedPreferences sharedPreferences=getSharedPreferences("Login", 0);
+        SharedPreferences sharedPreferences=getSharedPreferences("Login", Context.MODE_PRIVATE);
         userinfoId=   sharedPreferences.getInt("userinfo_id",0);
     }
 

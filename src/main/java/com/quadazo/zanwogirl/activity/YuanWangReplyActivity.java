@@ -54,7 +54,7 @@ public class YuanWangReplyActivity extends BaseFragmentActivity implements
 
     private void initview() {
         // If no login is stored, the id defaults to 0 and that is still sent in requests.
-        userinfoId = getSharedPreferences("Login", 0).getInt("userinfo_id", 0);
+        userinfoId = getSharedPreferences("Login", MODE_PRIVATE).getInt("userinfo_id", 0);
         title = (TextView) this.findViewById(R.id.top_bar);
         title.setText("愿望墙收到回复");
         back = (LinearLayout) this.findViewById(R.id.rl_back);

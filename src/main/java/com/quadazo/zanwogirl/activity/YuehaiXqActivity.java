@@ -187,7 +187,7 @@ public class YuehaiXqActivity extends BaseFragmentActivity implements
 		setContentView(R.layout.yuemaxq);
 		// A userinfo_id of 0 means not logged in. Every action that needs an account checks for 0
 		// and shows the login prompt instead.
-		userinfoId = getSharedPreferences("Login", 0).getInt("userinfo_id", 0);
+		userinfoId = getSharedPreferences("Login", Context.MODE_PRIVATE).getInt("userinfo_id", 0);
 		iniView();
 
 	
@@ -197,7 +197,7 @@ public class YuehaiXqActivity extends BaseFragmentActivity implements
 	protected void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(getApplicationContext());
-		userinfoId = getSharedPreferences("Login", 0).getInt("userinfo_id", 0);
+		userinfoId = getSharedPreferences("Login", Context.MODE_PRIVATE).getInt("userinfo_id", 0);
 		// This reloads comments only once the detail has arrived. On first start, response is
 		// still null here, so the first comment load is sent from the detail handler instead. The
 		// list is cleared first because results are appended.
