@@ -250,8 +250,9 @@ public class CeHuaInformationActivity extends BaseFragmentActivity implements
 		// 销毁线程
 		if (youthUserInfoResult != null) {
 			// myHandler is only created in progress(), which runs after a profile load with result
-			// 1. The surrounding try absorbs the case where it was never created. removeCallbacks
-			// only drops a runnable that has not started yet.
+			// 1. The surrounding try absorbs the case where it was never created. A stop of -1 ends
+			// a running animation, removeCallbacks drops one not started yet, and quit ends the
+			// thread.
 			try {
 				stop = -1;
 				myHandler.removeCallbacks(runnable);

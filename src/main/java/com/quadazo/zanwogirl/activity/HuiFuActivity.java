@@ -804,7 +804,8 @@ public class HuiFuActivity extends BaseFragmentActivity implements
 				super.onPostExecute(result);
 
 				// The next page is keyed by the create date of the last loaded reply. With nothing
-				// loaded, the first page is requested again with a null date.
+				// loaded, the first page is requested again with a null date, unless it is still
+				// loading.
 				if (replyList.size() != 0) {
 					//下次加载数据
 					praiseComment(replyList.get(replyList.size() -1).getPraisereply_createdate());

@@ -156,8 +156,8 @@ public class NewGroupActivity extends BaseFragmentActivity implements android.vi
 			showPopWindow();
 			break;
 		case R.id.btn_add_circle:
-			// localPath is set only when a crop result (request 5003) comes back, so this check
-			// requires a cropped avatar.
+			// localPath is set only when a crop result (request 5003) comes back, and imgAddress
+			// only once its upload succeeds, so this check requires an uploaded cropped avatar.
 			if ("".equals(localPath)||localPath==null||imgAddress==null) {
 				Toast.makeText(NewGroupActivity.this,"请上传圈子头像", Toast.LENGTH_LONG).show();
 			}else if("".equals(tvNick.getText().toString())){
