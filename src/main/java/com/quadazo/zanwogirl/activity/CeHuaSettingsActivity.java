@@ -128,7 +128,6 @@ public class CeHuaSettingsActivity extends BaseFragmentActivity implements OnCli
 
     @Override
     public void onRequestSuccess(int requestCode, String body) {
-        // A Toast duration of 0 equals Toast.LENGTH_SHORT.
         Toast.makeText(getApplicationContext(), body + "1", Toast.LENGTH_SHORT).show();
     }
 

@@ -418,7 +418,6 @@ public class PersonInformationActivity extends BaseFragmentActivity implements
 					tvLeft.setVisibility(View.GONE);
 				}
 			} else {
-				// 0 is Toast.LENGTH_SHORT.
 				Toast.makeText(getApplicationContext(), "查询信息失败", Toast.LENGTH_SHORT).show();
 			}
 		} else if (requestCode == 2) {

@@ -150,7 +150,6 @@ public class ForumTcnoViewpagerFragment2 extends BaseFragment implements OnClick
 	public void onRequestFailure(int requestCode) {
 		if (requestCode == 1) {
 			zanListView.onRefreshComplete();
-			// A duration of 0 is Toast.LENGTH_SHORT.
 			Toast.makeText(getActivity(), "查询失败，请检查您的网路", Toast.LENGTH_SHORT).show();
 		}
 	}

@@ -173,7 +173,6 @@ public class AddFriendListActivity extends BaseFragmentSecActivity implements Vi
 	@Override
 	public void onRequestFailure(int requestCode) {
 		if (requestCode == 1) {
-			// 0 is Toast.LENGTH_SHORT.
 			Toast.makeText(getApplicationContext(), "查找好友失败！", Toast.LENGTH_SHORT).show();
 		}
 	}
