@@ -63,11 +63,8 @@ public abstract class BaseFragmentSecActivity extends FragmentActivity implement
 			// failure; other exceptions are not caught.
 			String result = "";
 			try {
-				// The context is the static instance, the activity created most recently, not
-				// necessarily the one that started this task; once cleared, the task's own activity.
-				BaseFragmentSecActivity context = instance;
-				result = HttpUtil.postRequestConn(url, data,
-						context != null ? context : BaseFragmentSecActivity.this);
+				// Uses the enclosing activity as the context, as the other base activities do.
+				result = HttpUtil.postRequestConn(url, data, BaseFragmentSecActivity.this);
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();
 			} catch (IOException e) {

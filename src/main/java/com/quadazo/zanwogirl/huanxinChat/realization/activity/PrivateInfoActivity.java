@@ -18,7 +18,6 @@ import com.quadazo.zanwogirl.R;
 import com.quadazo.zanwogirl.activity.CeHuaReleaseActivity;
 import com.quadazo.zanwogirl.activity.DaShangActivty;
 import com.quadazo.zanwogirl.base.BaseFragmentSecActivity;
-import com.quadazo.zanwogirl.util.BitmapLoader;
 import com.quadazo.zanwogirl.util.CircleImageView;
 import com.umeng.analytics.MobclickAgent;
 
