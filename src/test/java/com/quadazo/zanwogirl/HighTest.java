@@ -97,6 +97,20 @@ public class HighTest {
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		Intent detail = Ui.opened(highs, YuehaiXqActivity.class);
 		assertEquals(sing, detail.getIntExtra("highid", 0));
+
+		String url = Url.moreAndmore;
+		try {
+			Url.moreAndmore = TestServer.url() + "/youth_fan/noSuchPath.do";
+			HighListActivity offline = Robolectric.buildActivity(HighListActivity.class).setup().get();
+			Ui.toast("请求失败，请检查网络");
+			labels = (AdapterView<?>) offline.findViewById(R.id.mygv_ershou);
+			labels.performItemClick(labels.getChildAt(5), 5, 5);
+			Url.moreAndmore = url;
+			Ui.pull((PullToRefreshBase<?>) offline.findViewById(R.id.sc), true);
+			Ui.waitFor(offline, "唱歌" + user);
+		} finally {
+			Url.moreAndmore = url;
+		}
 	}
 
 	@Test

@@ -166,6 +166,8 @@ public class HighListActivity extends BaseFragmentActivity implements OnClickLis
 
     private void initview() {
         list = new ArrayList<HighAndMoreResponse>();
+        // A label tap or a pull down tells the adapter of the cleared list even before a reply arrives.
+        highListAdapter = new HighListAdapter(getApplicationContext(), list);
         listLabel = new ArrayList<String>();
         if (NetworkUtil.isNetworkConnected(getApplicationContext())) {
             getmoreList();
