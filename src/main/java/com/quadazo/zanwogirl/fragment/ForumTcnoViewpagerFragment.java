@@ -78,9 +78,18 @@ public class ForumTcnoViewpagerFragment extends BaseFragment implements View.OnC
 	public ForumTcnoViewpagerFragment(ForumTopParam forumTopParam) {
 		super();
 		this.forumTopParam = forumTopParam;
-		// The category id is fixed per fragment and is sent with every request. The no-argument
-		// constructor leaves it and forumTopParam null.
+		// The category id is fixed per fragment and is sent with every request. The arguments keep
+		// the category for a page that Android re-creates through the no-argument constructor.
 		this.praisetype = forumTopParam.getCateId();
+		Bundle arguments = new Bundle();
+		arguments.putSerializable("forumTopParam", forumTopParam);
+		setArguments(arguments);
+	}
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		forumTopParam = (ForumTopParam) getArguments().getSerializable("forumTopParam");
+		praisetype = forumTopParam.getCateId();
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -1,6 +1,8 @@
 package com.quadazo.zanwogirl.user;
 
-public class ForumTopParam {
+import java.io.Serializable;
+
+public class ForumTopParam implements Serializable {
 	private String cateId;
 	private String name;
 
