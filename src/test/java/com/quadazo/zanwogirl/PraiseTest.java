@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -185,9 +186,16 @@ public class PraiseTest {
 		assertEquals(me, row.getIntValue("userinfo_id"));
 		assertEquals(3, row.getJSONArray("imglist").size());
 
-		MainActivity back = Ui.next(fatie);
+		ActivityController<MainActivity> shown = Ui.start(fatie);
+		MainActivity back = shown.get();
 		waitFirst((ListView) TuanzhihuiFragment.fragment5.getView().findViewById(android.R.id.list), "新帖" + me, null);
 		assertEquals(4, ((ViewPager) back.findViewById(R.id.view_pager)).getCurrentItem());
+
+		back = shown.recreate().get(); // as on turning the phone
+		View page = back.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":4").getView();
+		waitFirst((ListView) page.findViewById(android.R.id.list), "新帖" + me, null);
+		page.findViewById(R.id.zanba_fabu_linear).performClick();
+		assertEquals("那些事", Ui.opened(back, FaTieActivity.class).getStringExtra("type"));
 	}
 
 	@Test
@@ -256,7 +264,8 @@ public class PraiseTest {
 		TieZiEnjoyActivity detail = open(id);
 		Ui.waitFor(detail, "晒图" + author);
 		((ViewGroup) detail.findViewById(R.id.img_list)).getChildAt(0).findViewById(R.id.img).performClick();
-		PicFullScreenShowActivity pictures = Ui.next(detail);
+		ActivityController<PicFullScreenShowActivity> shown = Ui.start(detail);
+		PicFullScreenShowActivity pictures = shown.get();
 		assertEquals("1/2", Ui.textOf(pictures, R.id.tv));
 		ViewPager pager = (ViewPager) pictures.findViewById(R.id.viewpager);
 		pager.setCurrentItem(1);
@@ -271,6 +280,21 @@ public class PraiseTest {
 		});
 		assertTrue(Arrays.equals(Server.store.files.get("pic" + id + "b.jpg").bytes,
 				Files.readAllBytes(new File(Constant.SDPATH_BaoCun, "pic" + id + "b.jpg").toPath())));
+
+		pictures = shown.recreate().get(); // as on turning the phone
+		assertEquals("2/2", Ui.textOf(pictures, R.id.tv));
+		pictures.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":0").getView()
+				.findViewById(R.id.bt_xia_zai).performClick();
+		shown.pause().stop().destroy(); // left before the copy is done
+		final String copy = Uri.fromFile(new File(Constant.SDPATH_BaoCun, "pic" + id + "a.jpg")).toString();
+		Ui.waitUntil("shown in the gallery", new Callable<Boolean>() {
+			public Boolean call() {
+				for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents())
+					if (copy.equals(sent.getDataString()))
+						return true;
+				return false;
+			}
+		});
 	}
 
 	@Test

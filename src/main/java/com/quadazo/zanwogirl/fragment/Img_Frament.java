@@ -50,19 +50,27 @@ public class Img_Frament extends Fragment implements View.OnClickListener {
     private WindowManager wm;
     private int number;
 
+    public Img_Frament() {
+    }
+
     /**
      * adImgUrl decides everything below: it picks the Glide loading mode, the saved file name, and
-     * whether saving downloads or re-encodes.
+     * whether saving downloads or re-encodes. The arguments keep it for a page that Android
+     * re-creates through the no-argument constructor.
      */
     public Img_Frament(String ad_imgurl, int number) {
         adImgUrl = ad_imgurl;
         this.number = number;
+        Bundle arguments = new Bundle();
+        arguments.putString("adImgUrl", ad_imgurl);
+        setArguments(arguments);
     }
 
     @SuppressLint("InflateParams") @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+        adImgUrl = getArguments().getString("adImgUrl");
         View view = inflater.inflate(R.layout.img_viewpager_photoview, null);
         relatLayout = (RelativeLayout) view.findViewById(R.id.relat_layout);
         btXiaZai = (TextView) view.findViewById(R.id.bt_xia_zai);
@@ -157,7 +165,8 @@ public class Img_Frament extends Fragment implements View.OnClickListener {
 
     /**
      * Created during construction on the main thread, so what=1 (saved) and what=2 (failed) update
-     * the button there. Both re-enable the button that onClick disabled.
+     * the button there. Both re-enable the button that onClick disabled. The answer may come after
+     * the user has left the screen, so it reaches the app through the button's context.
      */
     private final Handler myHandler = new Handler() {
         public void handleMessage(Message msg) {
@@ -166,12 +175,12 @@ public class Img_Frament extends Fragment implements View.OnClickListener {
                 case 1:
                     btXiaZai.setText(R.string.wancheng);
                     btXiaZai.setEnabled(true);
-                    PictureUtil.galleryAddPic(getActivity(), apkFile);
+                    PictureUtil.galleryAddPic(btXiaZai.getContext().getApplicationContext(), apkFile);
                     break;
                 case 2:
                     btXiaZai.setText(R.string.baocun);
                     btXiaZai.setEnabled(true);
-                    Toast.makeText(getActivity(), "保存失败", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(btXiaZai.getContext().getApplicationContext(), "保存失败", Toast.LENGTH_SHORT).show();
                     break;
             }
         }
