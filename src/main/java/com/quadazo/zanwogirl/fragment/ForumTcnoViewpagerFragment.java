@@ -77,10 +77,8 @@ public class ForumTcnoViewpagerFragment extends BaseFragment implements View.OnC
 	private String userId;	//判断用户是否登录(0:未登录)
 	public ForumTcnoViewpagerFragment(ForumTopParam forumTopParam) {
 		super();
-		this.forumTopParam = forumTopParam;
-		// The category id is fixed per fragment and is sent with every request. The arguments keep
-		// the category for a page that Android re-creates through the no-argument constructor.
-		this.praisetype = forumTopParam.getCateId();
+		// The arguments keep the category for a page that Android re-creates through the
+		// no-argument constructor.
 		Bundle arguments = new Bundle();
 		arguments.putSerializable("forumTopParam", forumTopParam);
 		setArguments(arguments);
@@ -89,6 +87,7 @@ public class ForumTcnoViewpagerFragment extends BaseFragment implements View.OnC
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		forumTopParam = (ForumTopParam) getArguments().getSerializable("forumTopParam");
+		// The category id is fixed per fragment and is sent with every request.
 		praisetype = forumTopParam.getCateId();
 	}
 	@Override

@@ -55,11 +55,10 @@ public class Img_Frament extends Fragment implements View.OnClickListener {
 
     /**
      * adImgUrl decides everything below: it picks the Glide loading mode, the saved file name, and
-     * whether saving downloads or re-encodes. The arguments keep it for a page that Android
-     * re-creates through the no-argument constructor.
+     * whether saving downloads or re-encodes. It is kept in the arguments, read back in
+     * onCreateView, so a page that Android re-creates through the no-argument constructor has it too.
      */
     public Img_Frament(String ad_imgurl, int number) {
-        adImgUrl = ad_imgurl;
         this.number = number;
         Bundle arguments = new Bundle();
         arguments.putString("adImgUrl", ad_imgurl);
